@@ -52,7 +52,8 @@ public class CenterFragment extends BaseFragment{
                 getActivity().finish();
             }
         });
-        getPieData(4, 100);
+        mChart = (PieChart) messageLayout.findViewById(R.id.chart);
+        showChart(mChart, getPieData(4, 100));
         return messageLayout;
     }
 

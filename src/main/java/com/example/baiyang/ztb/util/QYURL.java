@@ -1,7 +1,7 @@
 package com.example.baiyang.ztb.util;
 
 public class QYURL {
-	public static final String IP="http://203.0.113.10";
+	public static final String IP=System.getProperty("ztb.ip", "http://203.0.113.10");
 	public static final String DK=":80";
 	public static final String WZ="/ztbPortal/";
 	

@@ -161,7 +161,7 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
 
     public void getInfo(){
         tag = getIntent().getStringExtra("tag");
-        if (tag.equals("2")){
+        if ("2".equals(tag)){
             id = "proxy_company_id =";
             dl = "9";
         }

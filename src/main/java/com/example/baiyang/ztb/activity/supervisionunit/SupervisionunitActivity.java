@@ -27,6 +27,7 @@ public class SupervisionunitActivity extends AutoLayoutActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jlgs_item_layout);
+        initView();
     }
 
     private void initView() {

@@ -52,6 +52,9 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
     private TextView ggdate;
     private GsBean gs;
     private PopupWindow window;
+    // The content type posted and the word shown; PublictyWriteAcitivity adds announcements with it.
+    protected String type = "P1";
+    protected String word = "公示";
 
 
     @Override
@@ -80,7 +83,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
 
     private void initView() {
         title = (TextView) findViewById(R.id.title_text);
-        title.setText("公示新增");
+        title.setText(word + "新增");
 
         ggdate = (TextView) findViewById(R.id.ggdate);
         submit = (Button) findViewById(R.id.submit);
@@ -142,7 +145,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                 .addParams("title", title)
                                 .addParams("content", content)
                                 .addParams("state", "1")
-                                .addParams("type", "P1")
+                                .addParams("type", type)
                                 .addParams("origin_id", id)
                                 .addParams("org_code", "")
                                 .addParams("publish_time", ggdate.getText().toString())
@@ -154,7 +157,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                     @Override
                                     public void onError(Call call, Exception e) {
                                         submit.setEnabled(true);
-                                        Toast.makeText(NoticeWriteAcitivity.this, "公示新增失败", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(NoticeWriteAcitivity.this, word + "新增失败", Toast.LENGTH_LONG).show();
                                     }
 
                                     @Override
@@ -164,7 +167,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                         // success true, leaves the screen open with the button
                                         // still disabled.
                                         if (response.equals("{\"success\":\"true\",\"message\":\"新增数据成功\",\"data\":{}}")) {
-                                            Toast.makeText(NoticeWriteAcitivity.this, "公示新增成功", Toast.LENGTH_LONG).show();
+                                            Toast.makeText(NoticeWriteAcitivity.this, word + "新增成功", Toast.LENGTH_LONG).show();
                                             finish();
                                         }
                                     }
@@ -175,7 +178,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                     }
 
                 } else {
-                    Toast.makeText(NoticeWriteAcitivity.this, "公示时间需大于当前时间,请选择正确的时间", Toast.LENGTH_LONG).show();
+                    Toast.makeText(NoticeWriteAcitivity.this, word + "时间需大于当前时间,请选择正确的时间", Toast.LENGTH_LONG).show();
                     submit.setEnabled(true);
                 }
 
