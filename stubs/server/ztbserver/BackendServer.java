@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -28,6 +27,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
@@ -49,12 +49,12 @@ public class BackendServer {
             "pb_wyh_formation_situation", "评标委员会组建", "notice_publish_medium", "公告发布媒介", "apply_time", "申报时间", "backups_opinion", "备案意见"};
     static Connection db;
     static String staffPk = "S01";
-    static boolean started;
 
+    // Once per JVM: Robolectric loads this class again in each sandbox.
     public static synchronized void start() {
-        if (started) return;
+        if (System.getProperty("ztb.server") != null) return;
         try {
-            db = DriverManager.getConnection("jdbc:h2:mem:ztb;DB_CLOSE_DELAY=-1");
+            db = new org.h2.Driver().connect("jdbc:h2:mem:ztb;DB_CLOSE_DELAY=-1", new Properties()); // DriverManager refuses sandbox-loaded drivers
             db.createStatement().execute("RUNSCRIPT FROM 'classpath:/ztbserver/schema.sql' CHARSET 'UTF-8'");
             db.createStatement().execute("RUNSCRIPT FROM 'classpath:/ztbserver/seed.sql' CHARSET 'UTF-8'");
             lists();
@@ -62,7 +62,7 @@ public class BackendServer {
             String host = System.getProperty("ztb.ip", "http://127.0.0.1").replaceFirst("^[A-Za-z]+://", "");
             serve(host, 80, P);
             serve(host, 8080, M);
-            started = true;
+            System.setProperty("ztb.server", "started");
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
@@ -116,7 +116,6 @@ public class BackendServer {
         }
     }
 
-    // Each list: its query (ending in a WHERE the rules are added to, with the aliases the app's own sql rules use) and default order.
     static void lists() {
         LISTS.put("content", new String[]{"SELECT * FROM content WHERE 1=1", "publish_time DESC"});
         LISTS.put("bid_implementation_plan_approve", new String[]{"SELECT * FROM content bid_implementation_plan_approve WHERE type = 'A1'", "publish_time DESC"});
@@ -178,7 +177,7 @@ public class BackendServer {
             List<Object> args = new ArrayList<>(List.of(p.get("source_pk_id")));
             args.addAll(List.of(cp));
             List<Map<String, String>> r = rows("SELECT staff_name, check_time, check_result, check_idea FROM flow_approve WHERE source_pk_id = ? "
-                    + "AND check_project IN (" + marks(cp.length) + ") ORDER BY check_time", args.toArray());
+                    + "AND check_project IN (" + marks(cp.length) + ") ORDER BY check_time, check_project", args.toArray());
             for (Map<String, String> m : r) m.put("STAFF_NAME", m.remove("staff_name")); // ShyjBean's field is upper case
             return r;
         });
@@ -255,7 +254,6 @@ public class BackendServer {
         ROUTES.put(M + "system/bidding/implementApp/bid_impl_initial.jsp", BackendServer::backupsPage);
     }
 
-    // Sets a notice's (公告, check_project 7/8) or publicity's (公示, 9/10) state and records the opinion for flowApproveList.
     static String audit(Map<String, String> p, String first, String second) throws SQLException {
         String state = p.get("state");
         exec("UPDATE content SET state = ? WHERE pk_id = ?", state, p.get("pk_id"));
@@ -265,7 +263,6 @@ public class BackendServer {
         return DONE;
     }
 
-    // Pending counts of the role's review screens, each from the list and where that screen uses; only those above 0.
     static List<Map<String, String>> remind(String role) throws SQLException {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> m : rows("SELECT s.res_code, s.res_name, s.res_father, s.list_name, s.where_json FROM sys_res s "
@@ -299,7 +296,6 @@ public class BackendServer {
         return l[0];
     }
 
-    // The list's query with the where rules: =, in ('a','b'), like (contains) as parameters; sql conditions appended as given.
     static String query(String list, String where, List<Object> args) throws SQLException {
         StringBuilder q = new StringBuilder(sql(list));
         JSONArray rules = where == null || where.isEmpty() ? null : JSON.parseObject(where).getJSONArray("rules");
@@ -357,7 +353,6 @@ public class BackendServer {
         return c;
     }
 
-    // Rows with lower-case keys (the beans' field names) and "" for SQL nulls.
     static List<Map<String, String>> rows(String sql, Object... args) throws SQLException {
         try (PreparedStatement st = db.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) st.setObject(i + 1, args[i]);
