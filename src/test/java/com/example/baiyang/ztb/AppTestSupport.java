@@ -2,6 +2,8 @@ package com.example.baiyang.ztb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +78,15 @@ public abstract class AppTestSupport {
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger drag down (true) or up (false) over the list, as a user pulls to refresh or for more. */
+    public static void pull(View list, boolean down) {
+        float from = list.getHeight() / 2f, to = from + (down ? 1 : -1) * 60 * list.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
         ShadowLooper.idleMainLooper();
     }
 }

@@ -114,6 +114,7 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 								// 专家登录
 								if (user.getType().equals("3")
 										&& tag.equals("4")) {
+									SaveInfo.zjuser = user;
 									Toast.makeText(QyLogin.this, "登录成功", 1)
 											.show();
 									startActivity(new Intent(QyLogin.this,
