@@ -7,6 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,13 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    /** Lets the requests a test left running answer now, not in a later test. */
+    @After
+    public void finishRequests() {
+        waitUntil(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds: the app's replies arrive from okhttp's threads. */

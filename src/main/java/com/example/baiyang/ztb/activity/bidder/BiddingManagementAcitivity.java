@@ -169,7 +169,7 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
                 .url(QYURL.XMGL)
                 .addParams("table","bid_project_info")
                 .addParams("where","{\"op\":\"and\",\"rules\":[{\"op\":\"sql\",\"field\":\"\",\"value\":\"" +
-                        id + "'" + SaveInfo.user.getCompanyId()+
+                        id + "'" + (SaveInfo.user == null ? "" : SaveInfo.user.getCompanyId())+
                         "'\",\"type\":\"\"}]}")
                 .addParams("page","1")
                 .addParams("pagesize","1000")
