@@ -33,7 +33,8 @@ INSERT INTO portal_user (pk_id, account, password, type, company_id, experts_cod
 ('U09', 'dl5', '123456', '4', 'C08', '', '吴敏', '13800000009'), ('U10', 'dl6', '123456', '4', 'C09', '', '郑伟', '13800000010'),
 ('U11', 'md', '123456', '2', 'C10', '', '黄磊', '13800000011'), ('U12', 'yz', '123456', '1', 'C11', '', '徐静', '13800000012'),
 ('U13', 'at', '123456', '2', 'C12', '', '冯波', '13800000013'), ('U14', 'xr', '123456', '2', 'C13', '', '韩雪', '13800000014'),
-('U15', 'zj', '123456', '3', '', 'E001', '王建华', '13900000037'), ('U16', 'zj2', '123456', '3', '', 'E002', '李文军', '13900000074');
+('U15', 'zj', '123456', '3', '', 'E001', '王建华', '13900000037'), ('U16', 'zj2', '123456', '3', '', 'E002', '李文军', '13900000074'),
+('U17', 'zj3', '123456', '3', '', 'E030', '彭丽萍', '13900001110');
 
 -- bid_project.mode: 1 self-run, 2 entrusted; state: 1 立项, 2 公告, 3 开标, 5 公示; P03 has no rule (监标人 refused).
 INSERT INTO bid_project (pk_id, project_no, project_name, company_id, mode, state, proxy_company_id, proxy_manager, observer, rule_flag,
@@ -44,6 +45,10 @@ INSERT INTO bid_project (pk_id, project_no, project_name, company_id, mode, stat
 ('P04', 'ZB2025-004', '第三小学教学楼新建工程', 'C01', '1', '1', '', '', '', '1', '2025-03-10 09:00:00', '2025-03-10 09:00:00'),
 ('P05', 'ZB2025-005', '市民中心智能化改造工程', 'C02', '2', '5', 'C05', 'U06', '', '1', '2025-01-05 09:00:00', '2025-01-06 09:00:00'),
 ('P06', 'ZB2025-006', '江城二中体育馆维修工程', 'C02', '1', '2', '', '', '刘监标', '1', '2025-02-20 09:00:00', '2025-02-21 09:00:00');
+-- zbr2's projects that BidderManagementJobsTest changes: P07 entrusted, no agency yet; P08 self-run, two applicants (A06, A07).
+INSERT INTO bid_project (pk_id, project_no, project_name, company_id, mode, state, rule_flag, create_time, update_time) VALUES
+('P07', 'ZB2025-007', '江城北路排水管网改造工程', 'C02', '2', '1', '1', '2025-03-20 09:00:00', '2025-03-20 09:00:00'),
+('P08', 'ZB2025-008', '南湖水厂供水管网更新工程', 'C02', '1', '3', '1', '2025-03-15 09:00:00', '2025-03-16 09:00:00');
 
 -- content.type: N2/N5 announcements, P1 publicity, O3/O4 policies, P3 expert library, A1 plan approvals; state 1 waiting
 -- first review, 2 second, 3/5 rejected, 4 published.
@@ -70,7 +75,8 @@ INSERT INTO content (pk_id, title, content, state, type, origin_id, company_id, 
 INSERT INTO apply_company (pk_id, project_id, company_id, user_id, gg_pk_id, buy_flag, sign_up_time) VALUES
 ('A01', 'P02', 'C03', 'U03', 'G01', '1', '2025-04-12 10:20:00'), ('A02', 'P02', 'C04', 'U04', 'G01', '2', '2025-04-13 14:05:00'),
 ('A03', 'P03', 'C03', 'U03', 'G02', '3', '2025-03-25 09:40:00'), ('A04', 'P05', 'C03', 'U03', 'G03', '4', '2025-02-20 11:00:00'),
-('A05', 'P06', 'C04', 'U04', 'G04', '1', '2025-04-20 15:30:00');
+('A05', 'P06', 'C04', 'U04', 'G04', '1', '2025-04-20 15:30:00'),
+('A06', 'P08', 'C10', 'U11', '', '1', '2025-04-02 10:00:00'), ('A07', 'P08', 'C12', 'U13', '', '1', '2025-04-03 10:00:00');
 
 -- check_project: 公告 7 first / 8 second review, 公示 9 / 10.
 INSERT INTO flow_approve VALUES
@@ -137,3 +143,10 @@ INSERT INTO sys_res VALUES
 ('012014061315343900001', '专家终审', 'experts_manager', 43, 'experts', '{"op":"and","rules":[{"field":"experts_state","op":"in","type":"String","value":"''4'',''6''"}]}'),
 ('012016042009314100001', '指定监标人', 'jianbiao_manager', 51, 'project', '');
 INSERT INTO role_res SELECT 'R01', res_code FROM sys_res;
+
+-- Rows RegulatorJobsTest moves through the reviews (no other screen lists them): filing form B91, announcement G91, publicity G92.
+INSERT INTO bid_implementation_plan_backups (pk_id, project_no, company_id, z_project_name, project_type, apply_time, examine_state) VALUES
+('B91', 'ZB2025-091', 'C11', '第一中学操场改造工程', '房屋建筑工程', '2025-03-12 09:00:00', '1');
+INSERT INTO content (pk_id, title, content, state, type, publish_time, add_time) VALUES
+('G91', '第一中学操场改造工程招标公告', '第一中学操场改造工程现进行公开招标。', '1', 'N2', '2025-06-20 09:00', '2025-04-25 10:00:00'),
+('G92', '第一中学操场改造工程中标候选人公示', '第一中标候选人：安泰建设集团有限公司。', '1', 'P1', '2025-06-21 09:00', '2025-04-25 11:00:00');
