@@ -37,7 +37,7 @@ public class WheelView extends LinearLayout {
     public void setViewAdapter(WheelViewAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
-        setCurrentItem(current);
+        setCurrentItem(Math.min(current, adapter.getItemsCount() - 1));
     }
 
     public void setCyclic(boolean cyclic) {
