@@ -177,7 +177,7 @@ public class BackendServer {
             List<Object> args = new ArrayList<>(List.of(p.get("source_pk_id")));
             args.addAll(List.of(cp));
             List<Map<String, String>> r = rows("SELECT staff_name, check_time, check_result, check_idea FROM flow_approve WHERE source_pk_id = ? "
-                    + "AND check_project IN (" + marks(cp.length) + ") ORDER BY check_time, check_project", args.toArray());
+                    + "AND check_project IN (" + marks(cp.length) + ") ORDER BY check_time, CAST(check_project AS INT)", args.toArray());
             for (Map<String, String> m : r) m.put("STAFF_NAME", m.remove("staff_name")); // ShyjBean's field is upper case
             return r;
         });
