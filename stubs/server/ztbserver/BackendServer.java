@@ -229,10 +229,10 @@ public class BackendServer {
         });
         ROUTES.put(M + "rest/NoticeAction/list", p -> Map.of("rows", list("notice", p)));
         ROUTES.put(M + "rest/NoticeAction/queryInfoById", p -> one("SELECT * FROM content_info WHERE pk_id = ?", p.get("pk_id")));
-        ROUTES.put(M + "rest/NoticeAction/audit", p -> audit(p, "7", "8"));
+        ROUTES.put(M + "rest/NoticeAction/audit", p -> audit(p, "7", "8", "2"));
         ROUTES.put(M + "rest/PublicityAction/list", p -> Map.of("data", Map.of("rows", list("content_info", p))));
         ROUTES.put(M + "rest/PublicityAction/queryInfoById", p -> one("SELECT * FROM content_info WHERE pk_id = ?", p.get("pk_id")));
-        ROUTES.put(M + "rest/PublicityAction/audit", p -> audit(p, "9", "10"));
+        ROUTES.put(M + "rest/PublicityAction/audit", p -> audit(p, "9", "10", "5"));
         ROUTES.put(M + "rest/BidAgency/bidagencyList", p -> Map.of("rows", list("company_agent_info", p)));
         ROUTES.put(M + "rest/BidAgency/bidagencyForm", p -> one("SELECT * FROM agency_info WHERE pk_id = ?", p.get("pk_id")));
         ROUTES.put(M + "rest/BidAgency/bidagencyUpdateOrSave", p -> {
@@ -254,9 +254,12 @@ public class BackendServer {
         ROUTES.put(M + "system/bidding/implementApp/bid_impl_initial.jsp", BackendServer::backupsPage);
     }
 
-    static String audit(Map<String, String> p, String first, String second) throws SQLException {
+    /** Sets the notice's state and records the opinion; the final pass (4) moves its origin project to projectState. */
+    static String audit(Map<String, String> p, String first, String second, String projectState) throws SQLException {
         String state = p.get("state");
         exec("UPDATE content SET state = ? WHERE pk_id = ?", state, p.get("pk_id"));
+        if (state.equals("4"))
+            exec("UPDATE bid_project SET state = ?, update_time = ? WHERE pk_id = ?", projectState, now(), p.get("origin_id"));
         exec("INSERT INTO flow_approve SELECT ?, ?, ?, staff_name, ?, ?, ? FROM sys_user WHERE pk_id = ?", UUID.randomUUID().toString().replace("-", ""),
                 p.get("pk_id"), state.compareTo("4") < 0 ? first : second, now(), state.equals("2") || state.equals("4") ? "通过" : "不通过",
                 p.get("check_idea"), staffPk);

@@ -144,9 +144,14 @@ INSERT INTO sys_res VALUES
 ('012016042009314100001', '指定监标人', 'jianbiao_manager', 51, 'project', '');
 INSERT INTO role_res SELECT 'R01', res_code FROM sys_res;
 
--- Rows RegulatorJobsTest moves through the reviews (no other screen lists them): filing form B91, announcement G91, publicity G92.
+-- Rows RegulatorJobsTest moves through the reviews: filing form B91, announcements G91 and G93, publicity G92 and G94 of
+-- project P09 (the final passes of G93 and G94 move it).
 INSERT INTO bid_implementation_plan_backups (pk_id, project_no, company_id, z_project_name, project_type, apply_time, examine_state) VALUES
 ('B91', 'ZB2025-091', 'C11', '第一中学操场改造工程', '房屋建筑工程', '2025-03-12 09:00:00', '1');
-INSERT INTO content (pk_id, title, content, state, type, publish_time, add_time) VALUES
-('G91', '第一中学操场改造工程招标公告', '第一中学操场改造工程现进行公开招标。', '1', 'N2', '2025-06-20 09:00', '2025-04-25 10:00:00'),
-('G92', '第一中学操场改造工程中标候选人公示', '第一中标候选人：安泰建设集团有限公司。', '1', 'P1', '2025-06-21 09:00', '2025-04-25 11:00:00');
+INSERT INTO bid_project (pk_id, project_no, project_name, company_id, mode, state, rule_flag, create_time, update_time) VALUES
+('P09', 'ZB2025-091', '第一中学操场改造工程', 'C11', '1', '1', '1', '2025-03-12 09:00:00', '2025-03-12 09:00:00');
+INSERT INTO content (pk_id, title, content, state, type, origin_id, publish_time, add_time) VALUES
+('G91', '第一中学操场改造工程招标公告', '第一中学操场改造工程现进行公开招标。', '1', 'N2', 'P09', '2025-06-20 09:00', '2025-04-25 10:00:00'),
+('G92', '第一中学操场改造工程中标候选人公示', '第一中标候选人：安泰建设集团有限公司。', '1', 'P1', 'P09', '2025-06-21 09:00', '2025-04-25 11:00:00'),
+('G93', '第一中学操场改造工程招标公告（二次）', '第一中学操场改造工程重新进行公开招标。', '2', 'N2', 'P09', '2025-06-22 09:00', '2025-04-26 10:00:00'),
+('G94', '第一中学操场改造工程中标结果公示', '中标人：安泰建设集团有限公司。', '2', 'P1', 'P09', '2025-06-23 09:00', '2025-04-26 11:00:00');

@@ -22,6 +22,7 @@ import com.example.baiyang.ztb.activity.bidder.son.PublicityInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.BeianbiaoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.GgshAcitivity;
 import com.example.baiyang.ztb.activity.regulator.GsshAcitivity;
+import com.example.baiyang.ztb.activity.regulator.JbrAcitivity;
 import com.example.baiyang.ztb.activity.regulator.QYInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.ShenFenActivity;
 import com.example.baiyang.ztb.activity.regulator.ZhaobdlAcitivity;
@@ -317,16 +318,26 @@ public class RegulatorJobsTest extends AppTestSupport {
         waitUntil(() -> badge(s.get(), "企业用户审核") == pending - 1);
     }
 
+    /** The state 指定监标人's list shows for the project of G91–G94. */
+    private static String projectState() {
+        ListView l = list(screen(JbrAcitivity.class, null).get());
+        return text(l.getAdapter().getView(row(l, "第一中学操场改造工程"), null, l), R.id.four_name);
+    }
+
     @Test
     public void announcementPassesFirstReviewAndIsRejectedAtTheSecond() {
         String title = "第一中学操场改造工程招标公告";
         Activity info = open(screen(GgshAcitivity.class, "1").get(), title);
         assertEquals("第一中学操场改造工程现进行公开招标。", text(info, R.id.eighttext));
         refusedWithoutOpinion(info);
+        String before = projectState();
         review(GgshAcitivity.class, "1", title, "", true);
         review(GgshAcitivity.class, "2", title, "开标时间不足二十日", false);
         assertFalse(listed(GgshAcitivity.class, "1", title));
         assertEquals("通过 初审通过;不通过 开标时间不足二十日;", opinions(PublicityInfoAcitivity.class, "G91"));
+        assertEquals(before, projectState());
+        review(GgshAcitivity.class, "2", "第一中学操场改造工程招标公告（二次）", "", true);
+        assertEquals("公告", projectState());
     }
 
     @Test
@@ -339,6 +350,8 @@ public class RegulatorJobsTest extends AppTestSupport {
         review(GsshAcitivity.class, "2", title, "公示期不足三日", false);
         assertFalse(listed(GsshAcitivity.class, "1", title));
         assertEquals("通过 初审通过;不通过 公示期不足三日;", opinions(NoticeInfoAcitivity.class, "G92"));
+        review(GsshAcitivity.class, "2", "第一中学操场改造工程中标结果公示", "", true);
+        assertEquals("公示", projectState());
     }
 
     @Test
