@@ -14,7 +14,7 @@ import java.util.List;
 import wheelview.adapter.WheelViewAdapter;
 
 /**
- * A wheel of visibleItems rows from the adapter, the current one in the middle between two lines.
+ * A wheel of visibleItems rows from the adapter, sharing its height, the current one in the middle between two lines.
  * Dragging moves the current item by one per item height dragged.
  */
 public class WheelView extends LinearLayout {
@@ -84,7 +84,7 @@ public class WheelView extends LinearLayout {
             View cached = k < old.length ? old[k] : null;
             View item = i >= 0 && i < count ? adapter.getItem(i, cached, this)
                     : adapter.getEmptyItem(cached, this);
-            addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
     }
 

@@ -60,8 +60,6 @@ public class NumericWheelAdapter implements WheelViewAdapter {
             return (TextView) cachedView;
         }
         TextView tv = new TextView(context);
-        int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
-        tv.setPadding(0, pad, 0, pad);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(16);
         tv.setTextColor(0xff333333);

@@ -96,6 +96,7 @@ public abstract class AppTestSupport {
         float from = list.getHeight() / 2f, to = from + (down ? 1 : -1) * 60 * list.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
         ShadowLooper.idleMainLooper();
     }

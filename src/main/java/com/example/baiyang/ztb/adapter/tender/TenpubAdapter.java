@@ -49,7 +49,7 @@ public class TenpubAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.notice_item, parent, false);
+            convertView = mInflater.inflate(R.layout.tenpub_item, parent, false);
             holder = new ViewHolder();
             holder.nub = (TextView) convertView.findViewById(R.id.number);
             holder.onetext = (TextView) convertView.findViewById(R.id.one_name);
