@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.baiyang.ztb.util.GXURL;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import ztbserver.BackendServer;
@@ -32,6 +37,22 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    /** A port nothing listens on: a request sent there fails as with no network. */
+    public static final String DOWN = GXURL.IP + ":1/";
+    /** A page of the stand-in that answers {"success":"false"}, as the server does when it refuses. */
+    public static final String REFUSES = GXURL.LOGIN;
+
+    /** Changes the stand-in's data, as another user or the server would between two loads. */
+    public static void sql(String sql, Object... args) {
+        try (Connection c = new org.h2.Driver().connect("jdbc:h2:mem:ztb", new Properties());
+             PreparedStatement st = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) st.setObject(i + 1, args[i]);
+            st.executeUpdate();
+        } catch (SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the requests a test left running answer now, not in a later test. */

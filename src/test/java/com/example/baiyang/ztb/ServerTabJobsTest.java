@@ -118,6 +118,23 @@ public class ServerTabJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void policiesAndExpertLibraryEmptyTheirListWhenAReloadFindsNothing() {
+        for (Class<? extends Activity> screen : Arrays.asList(ZhengCeActivity.class, ZhuanJiaKuActivity.class)) {
+            Activity a = launch(screen, null);
+            ListView list = a.findViewById(R.id.apply_listview);
+            waitUntil(() -> list.getCount() > 1);
+            sql("UPDATE content SET state = '4x' WHERE state = '4'");
+            try {
+                pull(list, true);
+                finishRequests();
+            } finally {
+                sql("UPDATE content SET state = '4' WHERE state = '4x'");
+            }
+            assertEquals(1, list.getCount()); // the refresh hint alone: no row left to tap
+        }
+    }
+
+    @Test
     public void screensNothingStartsOpenWithTheirTitles() {
         Object[][] screens = {{ComplainedAudit.class, "网上投诉"}, {EngineerAudit.class, "监理工程师审核"}, {ExpertAudit.class, "专家审核"},
                 {FromAudit.class, "备案表审核"}, {NoticeAudit.class, "评标结果公示审核"}, {PublicAudit.class, "招标公告审核"},

@@ -119,10 +119,12 @@ public class ZhengCeActivity extends AutoLayoutActivity implements View.OnClickL
                         listView.onRefreshComplete();
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         tgb = JSONObject.parseArray(lb.getRows(), TbGgBean.class);
-                        // An empty or missing result keeps the previous adapter and its rows on
-                        // screen.
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if (tgb != null && tgb.size() > 0) {
                             listView.setAdapter(new TenpubAdapter(ZhengCeActivity.this, tgb));
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });
