@@ -57,6 +57,7 @@ public class BackendServer {
             db = new org.h2.Driver().connect("jdbc:h2:mem:ztb;DB_CLOSE_DELAY=-1", new Properties()); // DriverManager refuses sandbox-loaded drivers
             db.createStatement().execute("RUNSCRIPT FROM 'classpath:/ztbserver/schema.sql' CHARSET 'UTF-8'");
             db.createStatement().execute("RUNSCRIPT FROM 'classpath:/ztbserver/seed.sql' CHARSET 'UTF-8'");
+            System.getProperties().put("ztb.db", db); // tests change the data through it, from whichever sandbox they run in
             lists();
             routes();
             String host = System.getProperty("ztb.ip", "http://127.0.0.1").replaceFirst("^[A-Za-z]+://", "");

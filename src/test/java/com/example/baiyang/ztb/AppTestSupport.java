@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import ztbserver.BackendServer;
@@ -46,8 +45,7 @@ public abstract class AppTestSupport {
 
     /** Changes the stand-in's data, as another user or the server would between two loads. */
     public static void sql(String sql, Object... args) {
-        try (Connection c = new org.h2.Driver().connect("jdbc:h2:mem:ztb", new Properties());
-             PreparedStatement st = c.prepareStatement(sql)) {
+        try (PreparedStatement st = ((Connection) System.getProperties().get("ztb.db")).prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) st.setObject(i + 1, args[i]);
             st.executeUpdate();
         } catch (SQLException e) {
