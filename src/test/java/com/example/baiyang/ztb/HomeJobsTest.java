@@ -30,6 +30,7 @@ import com.example.baiyang.ztb.activity.supervisionunit.SupervisionunitActivity;
 import com.example.baiyang.ztb.activity.tender.TenderAcitivity;
 import com.example.baiyang.ztb.activity.tender.TenderPublicInfoAcitivity;
 import com.example.baiyang.ztb.bean.TbGgBean;
+import com.example.baiyang.ztb.util.QYURL;
 import com.example.baiyang.ztb.util.SaveInfo;
 
 import org.junit.Test;
@@ -72,6 +73,33 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("1", detail.getIntent().getStringExtra("tag"));
         waitUntil(() -> text(detail, R.id.title).equals(second.getTitle()));
         assertEquals(second.getPublish_time(), text(detail, R.id.time));
+    }
+
+    @Test
+    public void announcementsEmptyTheirListWhenAReloadFindsNothing() {
+        MainActivity main = launch(MainActivity.class, null);
+        ListView list = main.findViewById(R.id.homelistview);
+        waitUntil(() -> list.getCount() > 1);
+        String url = QYURL.ZBGG;
+        QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+        try {
+            pull(list, true);
+            finishRequests();
+        } finally {
+            QYURL.ZBGG = url;
+        }
+        assertEquals(1, list.getCount()); // the refresh hint alone: no row left to tap
+    }
+
+    @Test
+    public void repliesArrivingAfterTheHomeTabWasLeftAreDropped() {
+        MainActivity main = launch(MainActivity.class, null);
+        save(main, "gxinfo", "user", "admin", "pass", "123456", "rpk", "R01");
+        View regulator = main.findViewById(R.id.jgjg);
+        main.findViewById(R.id.center).performClick(); // the tab changes on the next loop, before any reply
+        regulator.performClick();
+        finishRequests();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

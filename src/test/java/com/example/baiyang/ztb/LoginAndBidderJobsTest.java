@@ -134,6 +134,15 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void expertAccountIsRefusedAtACompanyEntry() {
+        QyLogin login = launch(QyLogin.class, new Intent().putExtra("tag", "1"));
+        login(login, "zj", "123456");
+        assertEquals("您的身份不正确", toast());
+        assertNull(started(login));
+        assertEquals("", login.getSharedPreferences("phone", 0).getString("id", ""));
+    }
+
+    @Test
     public void expertLoginTakesOnlyExpertsAndSavesTheExpertId() {
         Activity login = entry(R.id.zj);
         assertTrue(login instanceof ZjLogin);

@@ -29,6 +29,8 @@ import com.example.baiyang.ztb.activity.regulator.ZhaobdlAcitivity;
 import com.example.baiyang.ztb.activity.regulator.ZhuanJiaAcitivity;
 import com.example.baiyang.ztb.bean.GsBean;
 import com.example.baiyang.ztb.bean.SonItemBean;
+import com.example.baiyang.ztb.bean.ZnameBean;
+import com.example.baiyang.ztb.util.PopJbr;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -316,6 +319,21 @@ public class RegulatorJobsTest extends AppTestSupport {
         leaves(list, "江城市第一中学");
         s.pause().resume();
         waitUntil(() -> badge(s.get(), "企业用户审核") == pending - 1);
+    }
+
+    @Test
+    public void observerPopupListsTheItemsAddedToIt() {
+        Activity a = screen(JbrAcitivity.class, null).get();
+        PopJbr pop = new PopJbr(a);
+        pop.showAtLocation(a.findViewById(R.id.title_leftButton));
+        ShadowLooper.idleMainLooper();
+        ZnameBean one = new ZnameBean(), two = new ZnameBean();
+        one.setText("刘监标");
+        two.setText("何监标");
+        pop.addItems(Arrays.asList(one, two)); // while the popup is shown
+        ShadowLooper.idleMainLooper();
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(2, items.getCount());
     }
 
     /** The state 指定监标人's list shows for the project of G91–G94. */

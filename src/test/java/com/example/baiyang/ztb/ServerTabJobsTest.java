@@ -37,6 +37,7 @@ import com.example.baiyang.ztb.activity.supervisionunit.SupervisionQuery;
 import com.example.baiyang.ztb.activity.supervisionunit.SupervisionQueryInfo;
 import com.example.baiyang.ztb.bean.TbGgBean;
 import com.example.baiyang.ztb.bean.User;
+import com.example.baiyang.ztb.util.QYURL;
 import com.example.baiyang.ztb.util.SaveInfo;
 
 import org.junit.Test;
@@ -91,6 +92,29 @@ public class ServerTabJobsTest extends AppTestSupport {
         }
         assertEquals(View.VISIBLE, row(list, R.id.four_name).getVisibility());
         assertTrue(row(list, R.id.four_name).getText().length() > 0);
+    }
+
+    @Test
+    public void informationQueryEmptiesItsListWhenASegmentFindsNothing() {
+        ZhaoTouDaiActivity a = launch(ZhaoTouDaiActivity.class, null);
+        ListView list = a.findViewById(R.id.apply_listview);
+        waitUntil(() -> list.getAdapter() != null);
+        String url = QYURL.ZBGG;
+        QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+        try {
+            ((ViewGroup) a.findViewById(R.id.segment_control)).getChildAt(2).performClick();
+            finishRequests();
+        } finally {
+            QYURL.ZBGG = url;
+        }
+        assertNull(list.getAdapter()); // no row of the first segment left under the second
+    }
+
+    @Test
+    public void detailOfAnUnknownEntryLeavesTheScreenEmpty() {
+        Activity web = launch(WebActivity.class, new Intent().putExtra("id", "none").putExtra("nub", "1"));
+        finishRequests();
+        assertEquals("", text(web, R.id.title)); // the reply is an empty array
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +22,7 @@ import com.example.baiyang.ztb.activity.tender.TenderAcitivity;
 import com.example.baiyang.ztb.activity.tender.TenderManagement;
 import com.example.baiyang.ztb.activity.tender.TenderPublic;
 import com.example.baiyang.ztb.activity.tender.TenderPublicInfoAcitivity;
+import com.example.baiyang.ztb.util.QYURL;
 import com.example.baiyang.ztb.util.SaveInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -212,6 +214,33 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
         assertTrue(query instanceof QualificationQuery);
         assertEquals("资质查询", text(query, R.id.title_text));
         assertEquals(0, list(query).getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void projectsAndNoticesEmptyTheirListWhenAReloadFindsNothing() {
+        savedCompany("C03", "U03");
+        Activity tender = home(R.id.tbr);
+        for (int tile : new int[]{R.id.xmgl, R.id.xmbm}) {
+            ListView l = list(open(tender, tile));
+            assertTrue(l.getCount() > 1);
+            String projects = QYURL.XMGL, notices = QYURL.ZBGG;
+            QYURL.XMGL = QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+            try {
+                pull(l, true);
+                settle();
+            } finally {
+                QYURL.XMGL = projects;
+                QYURL.ZBGG = notices;
+            }
+            assertEquals(1, l.getCount()); // the refresh hint alone: no row left to tap
+        }
+    }
+
+    @Test
+    public void announcementOfAnUnknownIdLeavesTheDetailEmpty() {
+        Activity info = launch(TenderPublicInfoAcitivity.class, new Intent().putExtra("id", "none").putExtra("tag", "1"));
+        settle();
+        assertEquals("", text(info, R.id.title)); // the reply is an empty array
     }
 
     @Test

@@ -133,10 +133,10 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 		uname = username.getText().toString();
 		upass = password.getText().toString();
 		if (uname.trim().equals("")) {
-			Toast.makeText(this, "用户名不能为空", 3000).show();
+			Toast.makeText(this, "用户名不能为空", Toast.LENGTH_LONG).show();
 		} else {
 			if (upass.trim().equals("")) {
-				Toast.makeText(this, "密码不能为空", 3000).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 			} else {
 				b = true;
 			}

@@ -100,9 +100,10 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 							User user = JSONObject.parseObject(response,
 									User.class);
 							// 判断身份如果没有选择对的话不让登录，与注册的身份绑定在一起
-							if (!user.getType().equals("3") && tag.equals("4")) {
+							if (user.getType().equals("3") != tag.equals("4")) {
 								Toast.makeText(QyLogin.this, "您的身份不正确", 1)
 										.show();
+								return;
 							} else {
 								SaveInfo.user = user;
 								SharedPreferences spf = getSharedPreferences(
@@ -179,10 +180,10 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 		uname = username.getText().toString();
 		upass = password.getText().toString();
 		if (uname.trim().equals("")) {
-			Toast.makeText(this, "用户名不能为空", 3000).show();
+			Toast.makeText(this, "用户名不能为空", Toast.LENGTH_LONG).show();
 		} else {
 			if (upass.trim().equals("")) {
-				Toast.makeText(this, "密码不能为空", 3000).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 			} else {
 				b = true;
 			}

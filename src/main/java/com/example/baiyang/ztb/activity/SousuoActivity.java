@@ -122,6 +122,7 @@ public class SousuoActivity extends AutoLayoutActivity implements
 					@Override
 					public void onError(Call call, Exception e) {
 						loading.setVisibility(View.GONE);
+						listView.onRefreshComplete();
 						Toast.makeText(SousuoActivity.this, "连接失败,请检查网络", 1)
 								.show();
 

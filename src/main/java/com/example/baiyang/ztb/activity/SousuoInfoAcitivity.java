@@ -17,6 +17,8 @@ import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.List;
+
 import okhttp3.Call;
 
 /**
@@ -82,8 +84,8 @@ public class SousuoInfoAcitivity extends AutoLayoutActivity implements
 					@Override
 					public void onResponse(String response) {
 						loading.setVisibility(View.GONE);
-						gs = JSONObject.parseArray(response, GsBean.class).get(
-								0);
+						List<GsBean> list = JSONObject.parseArray(response, GsBean.class);
+						gs = list.isEmpty() ? null : list.get(0);
 						if (null != gs) {
 							time.setText(gs.getPublish_time());
 							titletext.setText(gs.getTitle());

@@ -21,6 +21,8 @@ import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.List;
+
 import okhttp3.Call;
 
 /**
@@ -101,8 +103,8 @@ public class WebActivity extends AutoLayoutActivity implements OnClickListener {
 					@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 					@Override
 					public void onResponse(String response) {
-						gs = JSONObject.parseArray(response, GsBean.class).get(
-								0);
+						List<GsBean> list = JSONObject.parseArray(response, GsBean.class);
+						gs = list.isEmpty() ? null : list.get(0);
 						if (null != gs) {
 							time.setText(gs.getPublish_time());
 							titletext.setText(gs.getTitle());
@@ -111,7 +113,7 @@ public class WebActivity extends AutoLayoutActivity implements OnClickListener {
 									"text-align:left", "text-align:center");
 
 							webView.loadDataWithBaseURL(null,
-									gs.getContent(), "text/html", "UTF-8",
+									newContent, "text/html", "UTF-8",
 									null);
 						}
 					}

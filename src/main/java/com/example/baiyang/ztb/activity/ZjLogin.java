@@ -84,6 +84,7 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
                                         User user = JSONObject.parseObject(response,User.class);
                                         if (!user.getType().equals("3") || !tag.equals("4")){
                                             Toast.makeText(ZjLogin.this,"您的身份不正确",Toast.LENGTH_LONG).show();
+                                            return;
                                         }else {
                                             SaveInfo.zjuser = user;
                                             SharedPreferences spf = getSharedPreferences("zjphone", 0);
@@ -109,9 +110,9 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
         uname = username.getText().toString();
         upass = password.getText().toString();
         if(uname.trim().equals("")){
-            Toast.makeText(this,"用户名不能为空",3000).show();
+            Toast.makeText(this,"用户名不能为空",Toast.LENGTH_LONG).show();
         }else if(upass.trim().equals("")){
-            Toast.makeText(this,"密码不能为空",3000).show();
+            Toast.makeText(this,"密码不能为空",Toast.LENGTH_LONG).show();
         }else {
             tag = true;
         }

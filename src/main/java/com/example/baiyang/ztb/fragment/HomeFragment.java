@@ -186,12 +186,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,P
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if(getActivity() == null){ // the tab was left before the reply came
+                            return;
+                        }
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(String response) {
-
+                        if(getActivity() == null){
+                            return;
+                        }
                         if(response.equals("{\"success\":\"false\"}")){
                             Toast.makeText(getActivity(),"请重新登录",Toast.LENGTH_LONG).show();
                             startActivity(new Intent(getActivity(), GxtLogin.class));
@@ -299,16 +304,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,P
                     @Override
                     public void onError(Call call, Exception e) {
                         list.onRefreshComplete();
+                        if(getActivity() == null){ // the tab was left before the reply came
+                            return;
+                        }
                         Toast.makeText(getActivity(),"公告获取失败",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onResponse(String response) {
                         list.onRefreshComplete();
+                        if(getActivity() == null){
+                            return;
+                        }
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         tgb = JSONObject.parseArray(lb.getRows(),TbGgBean.class);
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if(tgb != null && tgb.size() > 0){
                             list.setAdapter(new TenpubAdapter(getActivity(),tgb));
+                        }else{
+                            list.setAdapter(null);
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -78,6 +79,7 @@ public class PopJbr implements AdapterView.OnItemClickListener,View.OnClickListe
 	
 	public void addItems(List<ZnameBean> list) {
 		itemList.addAll(list);
+		((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 	}
 
 	public void showAsDropDown(View parent) {

@@ -12,7 +12,7 @@ import com.example.baiyang.ztb.R;
 public class PopLoading {
 	private static PopupWindow window;
 	public static void popAwindow(View parent,Context context){
-		if(window==null){
+		if(window==null||window.getContentView().getContext()!=context){
 		LayoutInflater   inflater = (LayoutInflater) context
 				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.poplogin, null);

@@ -175,10 +175,12 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
                         loading.setVisibility(View.GONE);
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         tgb = JSONObject.parseArray(lb.getRows(), ZhaobdlBean.class);
-                        // An empty or missing result keeps the old adapter, so the previous
-                        // segment's list stays on screen.
+                        // An empty or missing result detaches the adapter, so no row of the
+                        // previous segment stays on screen.
                         if (tgb != null && tgb.size() > 0) {
                             listView.setAdapter(new ZhaoTouAdapter(ZhaoTouDaiActivity.this, tgb, tag));
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

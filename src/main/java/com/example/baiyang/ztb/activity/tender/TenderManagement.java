@@ -106,6 +106,7 @@ public class TenderManagement extends AutoLayoutActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(TenderManagement.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 
@@ -116,8 +117,12 @@ public class TenderManagement extends AutoLayoutActivity implements View.OnClick
 
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         projectList = JSONObject.parseArray(lb.getRows(), XmglBean.class);
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if (projectList != null && projectList.size() > 0) {
                             listView.setAdapter(new TenmanAdapter(TenderManagement.this, projectList));
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

@@ -109,6 +109,7 @@ public class TenderPublic extends AutoLayoutActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(TenderPublic.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 
@@ -119,8 +120,12 @@ public class TenderPublic extends AutoLayoutActivity implements View.OnClickList
 
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         noticeList = JSONObject.parseArray(lb.getRows(), TbGgBean.class);
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if (noticeList != null && noticeList.size() > 0) {
                             listView.setAdapter(new TenpubAdapter(TenderPublic.this, noticeList));
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

@@ -22,6 +22,8 @@ import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.List;
+
 import okhttp3.Call;
 
 /**
@@ -109,9 +111,9 @@ public class TenderPublicInfoAcitivity extends AutoLayoutActivity implements Vie
                     @Override
                     public void onResponse(String response) {
                         // The response is treated as a JSON array and only its first element is
-                        // used; an empty array makes get(0) throw rather than reach the null
-                        // check.
-                        gs = JSONObject.parseArray(response, GsBean.class).get(0);
+                        // used; an empty array leaves gs null for the check below.
+                        List<GsBean> list = JSONObject.parseArray(response, GsBean.class);
+                        gs = list.isEmpty() ? null : list.get(0);
                         if (gs!=null){
                             time.setText(gs.getPublish_time());
                             titletext.setText(gs.getTitle());

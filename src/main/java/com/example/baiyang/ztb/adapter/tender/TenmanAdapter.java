@@ -75,8 +75,8 @@ public class TenmanAdapter extends BaseAdapter {
         holder.nub.setText(String.valueOf(position+1));
         holder.onetext.setText(mDatas.get(position).getProject_name());
         holder.threetext.setText(mDatas.get(position).getCreate_time());
-        // A null buy_flag throws NullPointerException. Because rows are recycled, a value outside
-        // 1 to 4 leaves the label from whichever row used this view last.
+        // A null buy_flag throws NullPointerException. A value outside 1 to 4 clears the label, so a
+        // recycled row keeps none from the row that used this view last.
         switch (mDatas.get(position).getBuy_flag()) {
             case "1":
                 holder.fourtext.setText("报名");
@@ -89,6 +89,9 @@ public class TenmanAdapter extends BaseAdapter {
                 break;
             case "4":
                 holder.fourtext.setText("中标");
+                break;
+            default:
+                holder.fourtext.setText("");
                 break;
         }
 
