@@ -20,15 +20,21 @@ import com.example.baiyang.ztb.activity.ZhaotoubiaoService;
 import com.example.baiyang.ztb.activity.bidder.son.NoticeInfoAcitivity;
 import com.example.baiyang.ztb.activity.bidder.son.PublicityInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.BeianbiaoAcitivity;
+import com.example.baiyang.ztb.activity.regulator.BeianbiaoInfoAcitivity;
+import com.example.baiyang.ztb.activity.regulator.GGInfoAcitivity;
+import com.example.baiyang.ztb.activity.regulator.GSInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.GgshAcitivity;
 import com.example.baiyang.ztb.activity.regulator.GsshAcitivity;
 import com.example.baiyang.ztb.activity.regulator.JbrAcitivity;
 import com.example.baiyang.ztb.activity.regulator.QYInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.ShenFenActivity;
+import com.example.baiyang.ztb.activity.regulator.ZJInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.ZhaobdlAcitivity;
+import com.example.baiyang.ztb.activity.regulator.ZhaobdlInfoAcitivity;
 import com.example.baiyang.ztb.activity.regulator.ZhuanJiaAcitivity;
 import com.example.baiyang.ztb.bean.GsBean;
 import com.example.baiyang.ztb.bean.SonItemBean;
+import com.example.baiyang.ztb.util.GXURL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -379,6 +386,125 @@ public class RegulatorJobsTest extends AppTestSupport {
         waitUntil(() -> !w.isShowing());
         waitUntil(() -> row(l, "第三小学教学楼新建工程") > 0
                 && text(l.getAdapter().getView(row(l, "第三小学教学楼新建工程"), null, l), R.id.five_name).equals("刘监标,马监标"));
+    }
+
+    /** Each review screen, the GXURL field its decision is posted to, and a record it opens at stage 1. */
+    private static final Object[][] REVIEWS = {{GGInfoAcitivity.class, "GGSH", "G05"}, {GSInfoAcitivity.class, "GSSH", "G07"},
+            {QYInfoAcitivity.class, "QYSH", "C10"}, {BeianbiaoInfoAcitivity.class, "BABSH", "B01"},
+            {ZhaobdlInfoAcitivity.class, "ZBDLJGSH", "AG2"}, {ZJInfoAcitivity.class, "ZJSH", "E003"}};
+
+    private static Activity reviewScreen(Object[] r) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) r[0])
+                .putExtra("id", (String) r[2]).putExtra("tag", "1").putExtra("state", "1")).get();
+    }
+
+    @Test
+    public void reviewScreensShowTheirButtonsAgainWhenTheServerRefuses() throws Exception {
+        for (Object[] r : REVIEWS) {
+            Field f = GXURL.class.getField((String) r[1]);
+            Object url = f.get(null);
+            f.set(null, REFUSES);
+            try {
+                Activity info = reviewScreen(r);
+                View web = info.findViewById(R.id.webview);
+                if (web != null) shadowOf((WebView) web).getWebViewClient().onPageFinished((WebView) web, page(info));
+                waitUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+                click(info, R.id.yes);
+                waitUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+                assertEquals(r[0].toString(), View.VISIBLE, info.findViewById(R.id.passlayout).getVisibility());
+                assertEquals("提交失败", toast());
+                assertFalse(info.isFinishing());
+            } finally {
+                f.set(null, url);
+            }
+        }
+    }
+
+    @Test
+    public void reviewScreensIgnoreADecisionTappedWhileTheRecordIsNotLoaded() throws Exception {
+        for (Object[] r : new Object[][]{{GGInfoAcitivity.class, "GGINFO", "G05"}, {GSInfoAcitivity.class, "GSINFO", "G07"},
+                {QYInfoAcitivity.class, "QYXQ", "C10"}}) {
+            Field f = GXURL.class.getField((String) r[1]);
+            Object url = f.get(null);
+            f.set(null, DOWN);
+            try {
+                Activity info = reviewScreen(r);
+                finishRequests();
+                click(info, R.id.yes);
+                assertEquals(r[0].toString(), View.VISIBLE, info.findViewById(R.id.passlayout).getVisibility());
+                assertFalse(info.isFinishing());
+            } finally {
+                f.set(null, url);
+            }
+        }
+    }
+
+    @Test
+    public void observersProjectListEmptiesWhenAReloadFindsNothing() {
+        ListView l = list(screen(JbrAcitivity.class, null).get());
+        String url = GXURL.XMLB;
+        GXURL.XMLB = REFUSES;
+        try {
+            pull(l, true);
+            finishRequests();
+        } finally {
+            GXURL.XMLB = url;
+        }
+        assertEquals(1, l.getCount()); // the refresh hint alone: no row left to tap
+    }
+
+    @Test
+    public void observersSubmitEndsItsSpinnerWhenTheNetworkFails() {
+        Activity jbr = screen(JbrAcitivity.class, null).get();
+        ListView l = list(jbr);
+        int p = row(l, "第三小学教学楼新建工程");
+        l.performItemClick(null, p, p);
+        waitUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.submit) != null);
+        PopupWindow w = popup();
+        ListView pop = (ListView) w.getContentView().findViewById(R.id.listView);
+        pop.performItemClick(pop.getAdapter().getView(0, null, pop), 0, 0);
+        String url = GXURL.ZDJBR;
+        GXURL.ZDJBR = DOWN;
+        try {
+            w.getContentView().findViewById(R.id.submit).performClick();
+            finishRequests();
+        } finally {
+            GXURL.ZDJBR = url;
+        }
+        assertEquals(View.GONE, jbr.findViewById(R.id.loading).getVisibility());
+        assertEquals("连接失败,请检查网络", toast());
+        assertTrue(w.isShowing());
+    }
+
+    @Test
+    public void expertsShowTheirRowsAgainAfterAReloadFoundNone() {
+        ListView l = list(screen(ZhuanJiaAcitivity.class, "1").get());
+        String url = GXURL.ZJSHLB;
+        GXURL.ZJSHLB = REFUSES;
+        try {
+            pull(l, true);
+            finishRequests();
+        } finally {
+            GXURL.ZJSHLB = url;
+        }
+        assertEquals(1, l.getCount());
+        pull(l, true);
+        finishRequests();
+        assertTrue(l.getCount() > 1);
+    }
+
+    @Test
+    public void expertsListKeepsNoClearedRowAfterAFailedReload() {
+        ListView l = list(screen(ZhuanJiaAcitivity.class, "1").get());
+        String url = GXURL.ZJSHLB;
+        GXURL.ZJSHLB = DOWN;
+        try {
+            pull(l, true);
+            finishRequests();
+        } finally {
+            GXURL.ZJSHLB = url;
+        }
+        assertEquals(1, l.getCount()); // the refresh hint alone: no cleared row left to tap
     }
 
     private static PopupWindow popup() {

@@ -123,9 +123,9 @@ public class BeianbiaoAcitivity extends AutoLayoutActivity implements View.OnCli
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // The refresh spinner is not stopped here, so after a failed pull the list keeps
-                // its refreshing state.
+                // The refresh spinner is stopped here too, so a failed pull can be tried again.
                 loading.setVisibility(View.GONE);
+                listView.onRefreshComplete();
                 Toast.makeText(BeianbiaoAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
             }
 

@@ -247,11 +247,14 @@ public class BeianbiaoInfoAcitivity extends AutoLayoutActivity implements View.O
             public void onResponse(String response) {
                 loading.setVisibility(View.GONE);
                 // Success is detected by exact string match of the whole body, so any change in
-                // field order, spacing or data value counts as not successful. Then nothing is
-                // shown and the buttons stay hidden.
+                // field order, spacing or data value counts as not successful. Then the buttons
+                // come back with a failure message.
                 if(response.equals("{\"success\":\"true\",\"message\":\"\",\"data\":\"0\"}")){
                     Toast.makeText(BeianbiaoInfoAcitivity.this, "审核成功", Toast.LENGTH_LONG).show();
                     finish();
+                }else{
+                    passlayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(BeianbiaoInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

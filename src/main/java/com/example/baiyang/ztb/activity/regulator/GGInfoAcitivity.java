@@ -93,6 +93,9 @@ public class GGInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
      * approve sends state 2 or 4, reject 3 or 5. Any other tag sends nothing.
      */
     private void submit(int action){
+        // Until the notice has loaded there is no origin_id to send, so a tap does nothing.
+        if (gg == null)
+            return;
         String s = shyj.getText().toString().trim();
         switch (action){
             case 1:
@@ -150,8 +153,8 @@ public class GGInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-             // On failure the spinner stays and gg stays null, so a later submit would fail on
-             // gg.getOrigin_id().
+             // On failure gg stays null, so submit sends nothing.
+             loading.setVisibility(View.GONE);
              Toast.makeText(GGInfoAcitivity.this, "获取审核意见失败", Toast.LENGTH_LONG).show();
             }
 
@@ -197,10 +200,13 @@ public class GGInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
             public void onResponse(String response) {
                 loading.setVisibility(View.GONE);
                 // Success needs the body to match this exact text, message included; anything else
-                // hides the spinner but leaves the buttons hidden and the screen open.
+                // brings the buttons back with a failure message.
                 if(response.equals("{\"success\":\"true\",\"message\":\"操作完成！\"}")){
                     Toast.makeText(GGInfoAcitivity.this, "审核成功", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    passlayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(GGInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -97,6 +97,10 @@ public class GSInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
     }
     //提交
     private void submit(int i){
+        // Until the record has loaded there is no origin_id to send, so a tap does nothing.
+        if (gs == null) {
+            return;
+        }
         String yijian=shyj.getText().toString().trim();
         switch (i) {
             case 1:
@@ -163,6 +167,7 @@ public class GSInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e) {
+                                 loading.setVisibility(View.GONE);
                                  Toast.makeText(GSInfoAcitivity.this, "获取失败", Toast.LENGTH_LONG).show();
                              }
 
@@ -170,8 +175,7 @@ public class GSInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                              public void onResponse(String response) {
                                  loading.setVisibility(View.GONE);
                                  // gs is null until this parse succeeds; setInfo reads
-                                 // gs.getOrigin_id(), so a pass or reject tapped before this point
-                                 // throws.
+                                 // gs.getOrigin_id(), so submit sends nothing before this point.
                                  gs = JSONObject.parseObject(response,GsBean.class);
                                  if (gs != null) {
                                      onetext.setText(gs.getProject_no());
@@ -211,10 +215,13 @@ public class GSInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                                  loading.setVisibility(View.GONE);
                                  // Success is an exact match on the whole response text. Any other
                                  // body, even the same JSON with different spacing or key order,
-                                 // leaves the screen open with the buttons hidden and no message.
+                                 // leaves the screen open and brings the buttons back with a message.
                                  if(response.equals("{\"success\":\"true\",\"message\":\"操作完成！\"}")){
                                      Toast.makeText(GSInfoAcitivity.this, "审核成功", Toast.LENGTH_LONG).show();
                                      finish();
+                                 }else{
+                                     passlayout.setVisibility(View.VISIBLE);
+                                     Toast.makeText(GSInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                                  }
 
                              }

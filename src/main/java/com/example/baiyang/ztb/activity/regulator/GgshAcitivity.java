@@ -114,9 +114,10 @@ public class GgshAcitivity extends AutoLayoutActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e) {
-                                 // The refresh indicator is not completed on error, only the
-                                 // loading bar is hidden.
+                                 // On error the refresh indicator is completed and the loading
+                                 // bar hidden, as on success.
                                  loading.setVisibility(View.GONE);
+                                 listView.onRefreshComplete();
                                  Toast.makeText(GgshAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                              }
 

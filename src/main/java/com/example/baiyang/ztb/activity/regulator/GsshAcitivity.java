@@ -112,6 +112,7 @@ public class GsshAcitivity extends AutoLayoutActivity implements View.OnClickLis
                              @Override
                              public void onError(Call call, Exception e) {
                                  loading.setVisibility(View.GONE);
+                                 listView.onRefreshComplete();
                                  Toast.makeText(GsshAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                              }
 

@@ -138,7 +138,8 @@ public class JbrAcitivity extends AutoLayoutActivity implements
                             execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    loading.setVisibility(View.GONE);
+                                    Toast.makeText(JbrAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
@@ -182,6 +183,7 @@ public class JbrAcitivity extends AutoLayoutActivity implements
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(JbrAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 
@@ -190,11 +192,13 @@ public class JbrAcitivity extends AutoLayoutActivity implements
                         loading.setVisibility(View.GONE);
                         listView.onRefreshComplete();
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
-                        // When the result is empty the old adapter stays, so a list that becomes
-                        // empty still shows the previous rows.
+                        // An empty result clears the adapter, so stale rows from an earlier load do
+                        // not stay tappable.
                         xms = JSONObject.parseArray(lb.getRows(), XmglBean.class);
                         if (xms != null && xms.size() > 0) {
                             listView.setAdapter(new XmlbAdapter(JbrAcitivity.this, xms));
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

@@ -130,14 +130,16 @@ public class QYInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
      * requires an opinion.
      */
     private void submit(int type) {
+        // qy is set only once the detail request has answered; until then a tap does nothing.
+        if (qy == null) {
+            return;
+        }
         String sy = shyj.getText().toString().trim();
         switch (type) {
             case 1:
                 Map<String, String> map = new HashMap<>();
                 map.put("pk_id", ID);
                 map.put("state", "1");
-                // qy is set only once the detail request has answered; pressing a button before
-                // that would throw here.
                 map.put("user_pk", qy.getUser_pk());
                 if (sy != null && sy.length() > 0) {
                     map.put("opinion", sy);
@@ -182,11 +184,14 @@ public class QYInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
             @Override
             public void onResponse(String response) {
                 loading.setVisibility(View.GONE);
-                // Success is matched only against this exact response text; any other answer hides
-                // the spinner but leaves the buttons hidden and shows no message.
+                // Success is matched only against this exact response text; any other answer brings
+                // the buttons back with a failure message.
                 if (response.equals("{\"success\":\"true\",\"message\":\"企业信息审核成功！\",\"data\":{}}")) {
                     Toast.makeText(QYInfoAcitivity.this, "企业信息审核成功", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    passlayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(QYInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

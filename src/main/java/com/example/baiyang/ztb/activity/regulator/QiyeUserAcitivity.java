@@ -105,6 +105,7 @@ public class QiyeUserAcitivity extends AutoLayoutActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(QiyeUserAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 

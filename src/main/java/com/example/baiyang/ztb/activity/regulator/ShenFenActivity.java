@@ -211,6 +211,10 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
                     // xxInfo must be set before the adapter, because both getGroupView and
                     // getChildView read it on every row.
                     xxInfo = JSONObject.parseArray(response, TishiBean.class);
+                    // An empty body parses to null: no counts, so the menu shows without badges.
+                    if (xxInfo == null) {
+                        xxInfo = new ArrayList<>();
+                    }
                     exlistview.setAdapter(new ExListviewAdapter());
                 }
             }

@@ -122,6 +122,9 @@ public class ZJInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                         if (response.equals("{\"success\":\"true\",\"message\":\"\",\"data\":\"\"}")) {
                             Toast.makeText(ZJInfoAcitivity.this, "审核成功", Toast.LENGTH_LONG).show();
                             finish();
+                        } else {
+                            passlayout.setVisibility(View.VISIBLE);
+                            Toast.makeText(ZJInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -202,11 +202,14 @@ public class ZhaobdlInfoAcitivity extends AutoLayoutActivity implements View.OnC
                     public void onResponse(String response) {
                         loading.setVisibility(View.GONE);
                         // Success is recognised only by this exact response text; any other body,
-                        // even equivalent JSON with different spacing, shows no message, keeps the
-                        // screen open and leaves the buttons hidden.
+                        // even equivalent JSON with different spacing, keeps the screen open and
+                        // brings the buttons back with a failure message.
                         if (response.equals("{\"success\":\"true\",\"message\":\"\",\"data\":\"\"}")) {
                             Toast.makeText(ZhaobdlInfoAcitivity.this, "审核成功", Toast.LENGTH_LONG).show();
                             finish();
+                        } else {
+                            passlayout.setVisibility(View.VISIBLE);
+                            Toast.makeText(ZhaobdlInfoAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

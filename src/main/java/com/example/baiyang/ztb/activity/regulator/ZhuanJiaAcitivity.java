@@ -108,10 +108,13 @@ public class ZhuanJiaAcitivity extends AutoLayoutActivity implements View.OnClic
 
     /**
      * Clearing and resetting to page 1 must come before the request, since onResponse appends rows
-     * and advances the page.
+     * and advances the page. The adapter is told of the clearing, so no cleared row stays tappable.
      */
     public void getrefushInfo() {
         expertList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getInfo();
     }
@@ -147,6 +150,7 @@ public class ZhuanJiaAcitivity extends AutoLayoutActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(ZhuanJiaAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 
@@ -168,7 +172,7 @@ public class ZhuanJiaAcitivity extends AutoLayoutActivity implements View.OnClic
                             }
                         }
                         // When nothing has loaded the adapter is detached so the list shows empty
-                        // rather than stale rows.
+                        // rather than stale rows, and dropped so the next rows get a new one.
                         if (expertList != null && expertList.size() > 0) {
                             if (adapter == null) {
                                 adapter = new ExpertAuditAdapter(ZhuanJiaAcitivity.this, expertList);
@@ -178,6 +182,7 @@ public class ZhuanJiaAcitivity extends AutoLayoutActivity implements View.OnClic
                             }
                         } else {
                             listView.setAdapter(null);
+                            adapter = null;
                         }
                         // The page advances after every response, including an empty one, so the
                         // next pull-up asks for the following page.
