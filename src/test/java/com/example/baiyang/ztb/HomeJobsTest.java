@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTestSupport {
         ListView list = main.findViewById(R.id.homelistview);
         waitUntil(() -> list.getCount() > 1);
         String url = QYURL.ZBGG;
-        QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+        QYURL.ZBGG = REFUSES; // a reply with no rows
         try {
             pull(list, true);
             finishRequests();
@@ -132,7 +132,7 @@ public class HomeJobsTest extends AppTestSupport {
         click(main, R.id.sousuo);
         Activity none = follow(main);
         waitUntil(() -> none.findViewById(R.id.loading).getVisibility() == View.GONE);
-        assertNull(((ListView) none.findViewById(R.id.apply_listview)).getAdapter());
+        assertEquals(1, ((ListView) none.findViewById(R.id.apply_listview)).getCount()); // the refresh hint alone
     }
 
     @Test

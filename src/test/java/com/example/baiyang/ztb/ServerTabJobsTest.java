@@ -100,7 +100,7 @@ public class ServerTabJobsTest extends AppTestSupport {
         ListView list = a.findViewById(R.id.apply_listview);
         waitUntil(() -> list.getAdapter() != null);
         String url = QYURL.ZBGG;
-        QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+        QYURL.ZBGG = REFUSES; // a reply with no rows
         try {
             ((ViewGroup) a.findViewById(R.id.segment_control)).getChildAt(2).performClick();
             finishRequests();

@@ -224,7 +224,7 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
             ListView l = list(open(tender, tile));
             assertTrue(l.getCount() > 1);
             String projects = QYURL.XMGL, notices = QYURL.ZBGG;
-            QYURL.XMGL = QYURL.ZBGG = QYURL.ZJQJLB; // the leave list asked without an expert: no rows
+            QYURL.XMGL = QYURL.ZBGG = REFUSES; // a reply with no rows
             try {
                 pull(l, true);
                 settle();

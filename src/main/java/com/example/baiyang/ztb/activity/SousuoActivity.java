@@ -136,9 +136,13 @@ public class SousuoActivity extends AutoLayoutActivity implements
 								ListBean.class);
 						tgb = JSONObject.parseArray(lb.getRows(),
 								TbGgBean.class);
+						// An empty or missing result detaches the adapter, so no earlier row
+						// stays on screen to be tapped.
 						if (null != tgb && tgb.size() > 0) {
 							listView.setAdapter(new TenpubAdapter(
 									SousuoActivity.this, tgb));
+						} else {
+							listView.setAdapter(null);
 						}
 					}
 
