@@ -16,6 +16,7 @@ import com.example.baiyang.ztb.activity.QyLogin;
 import com.example.baiyang.ztb.activity.bidder.BidderActivity;
 import com.example.baiyang.ztb.activity.bidder.BiddingManagementAcitivity;
 import com.example.baiyang.ztb.activity.bidder.ProjectManagementAcitivity;
+import com.example.baiyang.ztb.activity.bidder.ProjectManagementChooseAcitivity;
 import com.example.baiyang.ztb.activity.bidder.son.EnrollManagementAcitivity;
 import com.example.baiyang.ztb.activity.bidder.son.NoticeAcitivity;
 import com.example.baiyang.ztb.activity.bidder.son.NoticeWriteAcitivity;
@@ -23,6 +24,7 @@ import com.example.baiyang.ztb.activity.bidder.son.PublicityAcitivity;
 import com.example.baiyang.ztb.activity.bidder.son.PublictyWriteAcitivity;
 import com.example.baiyang.ztb.bean.User;
 import com.example.baiyang.ztb.bean.XmglBean;
+import com.example.baiyang.ztb.util.QYURL;
 import com.example.baiyang.ztb.util.SaveInfo;
 
 import org.junit.Test;
@@ -31,9 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +54,7 @@ public class BidderManagementJobsTest extends AppTestSupport {
 
     private static ListView list(Activity a, int id) {
         ListView l = (ListView) a.findViewById(id);
-        waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
+        waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > l.getHeaderViewsCount());
         return l;
     }
 
@@ -325,5 +329,111 @@ public class BidderManagementJobsTest extends AppTestSupport {
         c.pause().resume();
         ListView added = list(c.get(), R.id.apply_listview);
         assertEquals("南湖水厂供水管网更新工程中标候选人公示", cell(added, 1, R.id.one_name));
+    }
+
+    /** A project's screen opened as the 招标人 opens it (style 1, dl 1). */
+    private static Intent project(String id) {
+        return new Intent().putExtra("id", id).putExtra("style", "1").putExtra("dl", "1");
+    }
+
+    @Test
+    public void announcementsPublicityAndApplicantsEmptyTheirListWhenAReloadFindsNothing() {
+        for (Class<? extends Activity> screen : Arrays.asList(PublicityAcitivity.class, NoticeAcitivity.class, EnrollManagementAcitivity.class)) {
+            ListView l = list(launch(screen, project("P03")), R.id.apply_listview);
+            finishRequests();
+            sql("UPDATE content SET origin_id = 'P03x' WHERE origin_id = 'P03'");
+            sql("UPDATE apply_company SET project_id = 'P03x' WHERE project_id = 'P03'");
+            try {
+                pull(l, true);
+                finishRequests();
+            } finally {
+                sql("UPDATE content SET origin_id = 'P03' WHERE origin_id = 'P03x'");
+                sql("UPDATE apply_company SET project_id = 'P03' WHERE project_id = 'P03x'");
+            }
+            assertEquals(1, l.getCount()); // the refresh hint alone: no row left to tap
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void managementListsFinishTheirRefreshWhenTheNetworkFails() {
+        login("C02");
+        Object[][] screens = {{BiddingManagementAcitivity.class, new Intent().putExtra("tag", "1")}, {ProjectManagementAcitivity.class, null},
+                {EnrollManagementAcitivity.class, project("P03")}, {NoticeAcitivity.class, project("P03")}};
+        for (Object[] s : screens) {
+            ListView l = list(launch((Class<? extends Activity>) s[0], (Intent) s[1]), R.id.apply_listview);
+            finishRequests();
+            String url = QYURL.XMGL;
+            QYURL.XMGL = DOWN;
+            try {
+                pull(l, true);
+                finishRequests();
+            } finally {
+                QYURL.XMGL = url;
+            }
+            assertEquals("", ((TextView) l.getAdapter().getView(0, null, l)).getText().toString()); // the hint no longer says 正在刷新…
+        }
+    }
+
+    @Test
+    public void enrollmentHidesItsSpinnerAndSaysSoWhenTheSubmitFails() {
+        Activity enroll = launch(EnrollManagementAcitivity.class, project("P03"));
+        ListView l = list(enroll, R.id.apply_listview);
+        tap(l, 1);
+        String url = QYURL.BMGLLR;
+        QYURL.BMGLLR = DOWN;
+        try {
+            click(enroll, R.id.title_rightButton);
+            finishRequests();
+        } finally {
+            QYURL.BMGLLR = url;
+        }
+        assertEquals(View.GONE, enroll.findViewById(R.id.loading).getVisibility());
+        assertEquals("连接失败,请检查网络", toast());
+    }
+
+    @Test
+    public void publicityWritingLetsTheUserRetryWhenTheServerRefuses() {
+        Activity w = launch(NoticeWriteAcitivity.class, project("P03"));
+        type(w, R.id.ggtitle, "城东污水处理厂扩建工程中标结果公示");
+        type(w, R.id.content, "中标人：宏远建筑工程有限公司。");
+        click(w, R.id.ggdate);
+        drag(popup().getContentView().findViewById(R.id.year), 1);
+        done();
+        String url = QYURL.GSXZ;
+        QYURL.GSXZ = REFUSES;
+        try {
+            click(w, R.id.submit);
+            finishRequests();
+        } finally {
+            QYURL.GSXZ = url;
+        }
+        assertEquals("提交失败", toast());
+        assertTrue(w.findViewById(R.id.submit).isEnabled());
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
+    public void projectManagementDropsTheManagerWhenTheNextAgencyHasNone() {
+        login("C02");
+        launch(ProjectManagementAcitivity.class, null);
+        waitUntil(() -> SaveInfo.znb != null);
+        Activity choose = launch(ProjectManagementChooseAcitivity.class,
+                new Intent().putExtra("id", "ZB2025-NONE").putExtra("comname", "").putExtra("manname", ""));
+        click(choose, R.id.chooseone);
+        pick(0);
+        waitUntil(() -> text(choose, R.id.choosetwo).equals("王晓燕"));
+        sql("UPDATE portal_user SET company_id = 'C06x' WHERE company_id = 'C06'");
+        try {
+            click(choose, R.id.chooseone);
+            pick(1);
+            finishRequests();
+        } finally {
+            sql("UPDATE portal_user SET company_id = 'C06' WHERE company_id = 'C06x'");
+        }
+        assertEquals("中诚工程咨询有限公司", text(choose, R.id.chooseone));
+        assertEquals("请选择", text(choose, R.id.choosetwo));
+        click(choose, R.id.submit);
+        assertEquals("数据无改变", toast());
     }
 }

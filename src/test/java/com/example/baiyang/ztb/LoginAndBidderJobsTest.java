@@ -229,4 +229,47 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, form.findViewById(R.id.loading).getVisibility());
     }
+
+    @Test
+    public void approvalsEmptyTheirListWhenAReloadFindsNothing() {
+        Activity home = bidderHome("C01", "U01");
+        click(home, R.id.xmpf);
+        ListView list = loaded(follow(home));
+        finishRequests();
+        sql("UPDATE content SET type = 'A1x' WHERE type = 'A1' AND company_id = 'C01'");
+        try {
+            pull(list, true);
+            finishRequests();
+        } finally {
+            sql("UPDATE content SET type = 'A1' WHERE type = 'A1x'");
+        }
+        assertEquals(1, list.getCount()); // the refresh hint alone: no row left to tap
+    }
+
+    @Test
+    public void approvalsAndFilingFormsFinishTheirRefreshWhenTheNetworkFails() {
+        Activity home = bidderHome("C02", "U02");
+        for (int tile : new int[]{R.id.xmpf, R.id.babgl}) {
+            click(home, tile);
+            ListView list = loaded(follow(home));
+            finishRequests();
+            String url = QYURL.XMPF;
+            QYURL.XMPF = DOWN;
+            try {
+                pull(list, true);
+                finishRequests();
+            } finally {
+                QYURL.XMPF = url;
+            }
+            assertEquals("", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString()); // the hint no longer says 正在刷新…
+        }
+    }
+
+    @Test
+    public void approvalDetailStaysOpenWhenTheApprovalIsGone() {
+        Activity detail = launch(ProjectApprovedInfoAcitivity.class, new Intent().putExtra("id", "G00"));
+        finishRequests();
+        assertEquals("", text(detail, R.id.title));
+        assertFalse(detail.isFinishing());
+    }
 }

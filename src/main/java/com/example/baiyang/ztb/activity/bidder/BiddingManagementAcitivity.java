@@ -178,6 +178,7 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(BiddingManagementAcitivity.this,"连接失败,请检查网络",Toast.LENGTH_LONG).show();
                     }
 
@@ -187,7 +188,12 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
                         listView.onRefreshComplete();
                         ListBean lb = JSONObject.parseObject(response,ListBean.class);
                         zbs = JSONObject.parseArray(lb.getRows(),ZbglBean.class);
+                        // An empty or missing result detaches an adapter already shown, so no
+                        // earlier row stays on screen to be tapped.
                         if (zbs == null || zbs.size() <= 0){
+                            if (listView.getAdapter() != null) {
+                                listView.setAdapter(null);
+                            }
                         }else {
                             listView.setAdapter(new BiddindManAdapter(BiddingManagementAcitivity.this,zbs));
                         }

@@ -102,6 +102,7 @@ public class FormManagementAcitivity extends AutoLayoutActivity implements View.
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(FormManagementAcitivity.this,"连接失败,请检查网络",Toast.LENGTH_LONG).show();
                     }
 
@@ -112,6 +113,7 @@ public class FormManagementAcitivity extends AutoLayoutActivity implements View.
                         ListBean lb = JSONObject.parseObject(response,ListBean.class);
                         babs = JSONObject.parseArray(lb.getRows(),BabBean.class);
                         if (babs == null || babs.size() <= 0){
+                            listView.setAdapter(null);
                         }else {
                             listView.setAdapter(new FromManAdapter(FormManagementAcitivity.this,babs));
                         }

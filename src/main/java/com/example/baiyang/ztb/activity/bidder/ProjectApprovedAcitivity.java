@@ -99,6 +99,7 @@ public class ProjectApprovedAcitivity extends AutoLayoutActivity implements
 			@Override
 			public void onError(Call call, Exception e) {
 				loading.setVisibility(View.GONE);
+				listView.onRefreshComplete();
 				Toast.makeText(ProjectApprovedAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 			}
 			
@@ -108,8 +109,12 @@ public class ProjectApprovedAcitivity extends AutoLayoutActivity implements
 				listView.onRefreshComplete();
 				ListBean lb = JSONObject.parseObject(response, ListBean.class);
 				pfs = JSONObject.parseArray(lb.getRows(), PfBean.class);
+				// An empty or missing result detaches the adapter, so no earlier row stays
+				// on screen to be tapped.
 				if (pfs != null && pfs.size() > 0) {
 					listView.setAdapter(new ProAppAdapter(ProjectApprovedAcitivity.this, pfs));
+				} else {
+					listView.setAdapter(null);
 				}
 			}
 		});

@@ -94,9 +94,11 @@ public class ProjectApprovedInfoAcitivity extends AutoLayoutActivity implements
 			public void onResponse(String response) {
 				loading.setVisibility(View.GONE);
 				pf = JSONObject.parseArray(response, PfBean.class);
-				pftitle.setText(pf.get(0).getTitle());
-				time.setText(pf.get(0).getPublish_time());
-				content.setText(pf.get(0).getContent());
+				if (pf != null && pf.size() > 0) {
+					pftitle.setText(pf.get(0).getTitle());
+					time.setText(pf.get(0).getPublish_time());
+					content.setText(pf.get(0).getContent());
+				}
 			}
 		});
 	}

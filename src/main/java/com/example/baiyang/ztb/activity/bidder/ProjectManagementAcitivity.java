@@ -103,6 +103,7 @@ public class ProjectManagementAcitivity extends AutoLayoutActivity implements
 			@Override
 			public void onError(Call call, Exception e) {
 				loading.setVisibility(View.GONE);
+				listView.onRefreshComplete();
 				Toast.makeText(ProjectManagementAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 			}
 			

@@ -89,6 +89,10 @@ public class ProjectManagementChooseAcitivity extends AutoLayoutActivity
 									fzrid = zna.get(index).getId();
 								}
 							});
+						} else {
+							choosetwo.setText("请选择");
+							fzrid = null;
+							popMenuson = null;
 						}
 					}
 				});

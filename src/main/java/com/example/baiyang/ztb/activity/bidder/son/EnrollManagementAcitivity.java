@@ -128,7 +128,8 @@ public class EnrollManagementAcitivity extends AutoLayoutActivity implements Vie
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    loading.setVisibility(View.GONE);
+                                    Toast.makeText(EnrollManagementAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
@@ -141,6 +142,7 @@ public class EnrollManagementAcitivity extends AutoLayoutActivity implements Vie
                                         // shows the new state.
                                         getInfo();
                                     } else {
+                                        loading.setVisibility(View.GONE);
                                         Toast.makeText(EnrollManagementAcitivity.this, "操作失败", Toast.LENGTH_LONG).show();
                                     }
                                 }
@@ -171,6 +173,7 @@ public class EnrollManagementAcitivity extends AutoLayoutActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(EnrollManagementAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
                     @Override
@@ -178,12 +181,14 @@ public class EnrollManagementAcitivity extends AutoLayoutActivity implements Vie
                         loading.setVisibility(View.GONE);
                         listView.onRefreshComplete();
                         ListBean lb= JSONObject.parseObject(response,ListBean.class);
-                        // When the result is empty the old adapter stays on screen, while bms
-                        // already points to the new, empty list.
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         bms= JSONObject.parseArray(lb.getRows(),BmglBean.class);
                         if(bms!=null&&bms.size()>0){
                             adapter=new EnrrollManAdapter(EnrollManagementAcitivity.this,bms);
                             listView.setAdapter(adapter);
+                        }else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

@@ -132,6 +132,7 @@ public class NoticeAcitivity extends AutoLayoutActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(NoticeAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
                     @Override
@@ -145,6 +146,8 @@ public class NoticeAcitivity extends AutoLayoutActivity implements View.OnClickL
                         }
                         ListBean lb= JSONObject.parseObject(response,ListBean.class);
                         gss= JSONObject.parseArray(lb.getRows(),GsBean.class);
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if(gss!=null&&gss.size()>0){
                             listView.setAdapter(new NoticeAdapter(NoticeAcitivity.this,gss));
                             // flag is only ever set to "2" here and never back to "1", so once
@@ -157,6 +160,8 @@ public class NoticeAcitivity extends AutoLayoutActivity implements View.OnClickL
                                     flag="2";
                                 }
                             }
+                        }else {
+                            listView.setAdapter(null);
                         }
                     }
                 });

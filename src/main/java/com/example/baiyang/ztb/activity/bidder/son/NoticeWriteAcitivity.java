@@ -164,11 +164,14 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                     public void onResponse(String response) {
                                         // Success is recognised only by an exact string match on
                                         // the whole response body. Any other body, even with
-                                        // success true, leaves the screen open with the button
-                                        // still disabled.
+                                        // success true, leaves the screen open, says the submit
+                                        // failed and turns the button back on.
                                         if (response.equals("{\"success\":\"true\",\"message\":\"新增数据成功\",\"data\":{}}")) {
                                             Toast.makeText(NoticeWriteAcitivity.this, word + "新增成功", Toast.LENGTH_LONG).show();
                                             finish();
+                                        } else {
+                                            submit.setEnabled(true);
+                                            Toast.makeText(NoticeWriteAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });

@@ -129,6 +129,7 @@ public class PublicityAcitivity extends AutoLayoutActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e) {
                         loading.setVisibility(View.GONE);
+                        listView.onRefreshComplete();
                         Toast.makeText(PublicityAcitivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
                     }
 
@@ -143,7 +144,8 @@ public class PublicityAcitivity extends AutoLayoutActivity implements View.OnCli
                         loading.setVisibility(View.GONE);
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
                         gss = JSONObject.parseArray(lb.getRows(), GsBean.class);
-                        // An empty result leaves any previous adapter in place.
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if (gss != null && gss.size() > 0) {
                             listView.setAdapter(new PublicAdapter(PublicityAcitivity.this, gss));
                             for (int i = 0; i < gss.size(); i++) {
@@ -151,6 +153,8 @@ public class PublicityAcitivity extends AutoLayoutActivity implements View.OnCli
                                     flag = "2";
                                 }
                             }
+                        } else {
+                            listView.setAdapter(null);
                         }
                     }
                 });
