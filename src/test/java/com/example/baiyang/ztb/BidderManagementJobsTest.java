@@ -408,7 +408,8 @@ public class BidderManagementJobsTest extends AppTestSupport {
         } finally {
             QYURL.GSXZ = url;
         }
-        assertEquals("提交失败", toast());
+        assertEquals("公示新增失败", toast());
+        assertFalse(popup().isShowing()); // the loading popup
         assertTrue(w.findViewById(R.id.submit).isEnabled());
         assertFalse(w.isFinishing());
     }

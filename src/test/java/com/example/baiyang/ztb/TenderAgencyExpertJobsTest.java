@@ -202,7 +202,7 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
         assertEquals("监理单位", text(unit, R.id.title_text));
         Activity none = open(unit, R.id.jldwcx);
         assertEquals(View.GONE, visibility(none, R.id.loading));
-        assertNull(list(none).getAdapter());
+        assertEquals(1, list(none).getCount()); // the refresh hint alone
 
         savedCompany("C01", "U01");
         unit = home(R.id.jldw);

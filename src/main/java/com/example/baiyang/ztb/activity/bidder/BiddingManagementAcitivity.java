@@ -188,12 +188,10 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
                         listView.onRefreshComplete();
                         ListBean lb = JSONObject.parseObject(response,ListBean.class);
                         zbs = JSONObject.parseArray(lb.getRows(),ZbglBean.class);
-                        // An empty or missing result detaches an adapter already shown, so no
-                        // earlier row stays on screen to be tapped.
+                        // An empty or missing result detaches the adapter, so no earlier row stays
+                        // on screen to be tapped.
                         if (zbs == null || zbs.size() <= 0){
-                            if (listView.getAdapter() != null) {
-                                listView.setAdapter(null);
-                            }
+                            listView.setAdapter(null);
                         }else {
                             listView.setAdapter(new BiddindManAdapter(BiddingManagementAcitivity.this,zbs));
                         }

@@ -156,6 +156,7 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        PopLoading.MissWindow();
                                         submit.setEnabled(true);
                                         Toast.makeText(NoticeWriteAcitivity.this, word + "新增失败", Toast.LENGTH_LONG).show();
                                     }
@@ -168,10 +169,12 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                                         // failed and turns the button back on.
                                         if (response.equals("{\"success\":\"true\",\"message\":\"新增数据成功\",\"data\":{}}")) {
                                             Toast.makeText(NoticeWriteAcitivity.this, word + "新增成功", Toast.LENGTH_LONG).show();
+                                            PopLoading.MissWindow();
                                             finish();
                                         } else {
+                                            PopLoading.MissWindow();
                                             submit.setEnabled(true);
-                                            Toast.makeText(NoticeWriteAcitivity.this, "提交失败", Toast.LENGTH_LONG).show();
+                                            Toast.makeText(NoticeWriteAcitivity.this, word + "新增失败", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });
