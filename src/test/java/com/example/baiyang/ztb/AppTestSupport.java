@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -42,6 +43,22 @@ public abstract class AppTestSupport {
     public static final String DOWN = GXURL.IP + ":1/";
     /** A page of the stand-in that answers {"success":"false"}, as the server does when it refuses. */
     public static final String REFUSES = GXURL.LOGIN;
+
+    /** Runs the body with one of the app's URL fields (QYURL.X or GXURL.X) pointed at url, then puts the field back. */
+    public static void withUrl(Class<?> urls, String field, String url, Runnable body) {
+        try {
+            Field f = urls.getField(field);
+            Object was = f.get(null);
+            f.set(null, url);
+            try {
+                body.run();
+            } finally {
+                f.set(null, was);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Changes the stand-in's data, as another user or the server would between two loads. */
     public static void sql(String sql, Object... args) {

@@ -363,14 +363,10 @@ public class BidderManagementJobsTest extends AppTestSupport {
         for (Object[] s : screens) {
             ListView l = list(launch((Class<? extends Activity>) s[0], (Intent) s[1]), R.id.apply_listview);
             finishRequests();
-            String url = QYURL.XMGL;
-            QYURL.XMGL = DOWN;
-            try {
+            withUrl(QYURL.class, "XMGL", DOWN, () -> {
                 pull(l, true);
                 finishRequests();
-            } finally {
-                QYURL.XMGL = url;
-            }
+            });
             assertEquals("", ((TextView) l.getAdapter().getView(0, null, l)).getText().toString()); // the hint no longer says 正在刷新…
         }
     }
@@ -380,14 +376,10 @@ public class BidderManagementJobsTest extends AppTestSupport {
         Activity enroll = launch(EnrollManagementAcitivity.class, project("P03"));
         ListView l = list(enroll, R.id.apply_listview);
         tap(l, 1);
-        String url = QYURL.BMGLLR;
-        QYURL.BMGLLR = DOWN;
-        try {
+        withUrl(QYURL.class, "BMGLLR", DOWN, () -> {
             click(enroll, R.id.title_rightButton);
             finishRequests();
-        } finally {
-            QYURL.BMGLLR = url;
-        }
+        });
         assertEquals(View.GONE, enroll.findViewById(R.id.loading).getVisibility());
         assertEquals("连接失败,请检查网络", toast());
     }
@@ -400,14 +392,10 @@ public class BidderManagementJobsTest extends AppTestSupport {
         click(w, R.id.ggdate);
         drag(popup().getContentView().findViewById(R.id.year), 1);
         done();
-        String url = QYURL.GSXZ;
-        QYURL.GSXZ = REFUSES;
-        try {
+        withUrl(QYURL.class, "GSXZ", REFUSES, () -> {
             click(w, R.id.submit);
             finishRequests();
-        } finally {
-            QYURL.GSXZ = url;
-        }
+        });
         assertEquals("公示新增失败", toast());
         assertFalse(popup().isShowing()); // the loading popup
         assertTrue(w.findViewById(R.id.submit).isEnabled());

@@ -80,14 +80,10 @@ public class HomeJobsTest extends AppTestSupport {
         MainActivity main = launch(MainActivity.class, null);
         ListView list = main.findViewById(R.id.homelistview);
         waitUntil(() -> list.getCount() > 1);
-        String url = QYURL.ZBGG;
-        QYURL.ZBGG = REFUSES; // a reply with no rows
-        try {
+        withUrl(QYURL.class, "ZBGG", REFUSES, () -> { // a reply with no rows
             pull(list, true);
             finishRequests();
-        } finally {
-            QYURL.ZBGG = url;
-        }
+        });
         assertEquals(1, list.getCount()); // the refresh hint alone: no row left to tap
     }
 

@@ -262,14 +262,10 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
             click(home, tile);
             ListView list = loaded(follow(home));
             finishRequests();
-            String url = QYURL.XMPF;
-            QYURL.XMPF = DOWN;
-            try {
+            withUrl(QYURL.class, "XMPF", DOWN, () -> {
                 pull(list, true);
                 finishRequests();
-            } finally {
-                QYURL.XMPF = url;
-            }
+            });
             assertEquals("", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString()); // the hint no longer says 正在刷新…
         }
     }

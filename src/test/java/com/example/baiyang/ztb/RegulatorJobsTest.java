@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -417,12 +416,9 @@ public class RegulatorJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void reviewScreensShowTheirButtonsAgainWhenTheServerRefuses() throws Exception {
+    public void reviewScreensShowTheirButtonsAgainWhenTheServerRefuses() {
         for (Object[] r : REVIEWS) {
-            Field f = GXURL.class.getField((String) r[1]);
-            Object url = f.get(null);
-            f.set(null, REFUSES);
-            try {
+            withUrl(GXURL.class, (String) r[1], REFUSES, () -> {
                 Activity info = reviewScreen(r);
                 View web = info.findViewById(R.id.webview);
                 if (web != null) shadowOf((WebView) web).getWebViewClient().onPageFinished((WebView) web, page(info));
@@ -432,42 +428,31 @@ public class RegulatorJobsTest extends AppTestSupport {
                 assertEquals(r[0].toString(), View.VISIBLE, info.findViewById(R.id.passlayout).getVisibility());
                 assertEquals("提交失败", toast());
                 assertFalse(info.isFinishing());
-            } finally {
-                f.set(null, url);
-            }
+            });
         }
     }
 
     @Test
-    public void reviewScreensIgnoreADecisionTappedWhileTheRecordIsNotLoaded() throws Exception {
+    public void reviewScreensIgnoreADecisionTappedWhileTheRecordIsNotLoaded() {
         for (Object[] r : new Object[][]{{GGInfoAcitivity.class, "GGINFO", "G05"}, {GSInfoAcitivity.class, "GSINFO", "G07"},
                 {QYInfoAcitivity.class, "QYXQ", "C10"}}) {
-            Field f = GXURL.class.getField((String) r[1]);
-            Object url = f.get(null);
-            f.set(null, DOWN);
-            try {
+            withUrl(GXURL.class, (String) r[1], DOWN, () -> {
                 Activity info = reviewScreen(r);
                 finishRequests();
                 click(info, R.id.yes);
                 assertEquals(r[0].toString(), View.VISIBLE, info.findViewById(R.id.passlayout).getVisibility());
                 assertFalse(info.isFinishing());
-            } finally {
-                f.set(null, url);
-            }
+            });
         }
     }
 
     @Test
     public void observersProjectListEmptiesWhenAReloadFindsNothing() {
         ListView l = list(screen(JbrAcitivity.class, null).get());
-        String url = GXURL.XMLB;
-        GXURL.XMLB = REFUSES;
-        try {
+        withUrl(GXURL.class, "XMLB", REFUSES, () -> {
             pull(l, true);
             finishRequests();
-        } finally {
-            GXURL.XMLB = url;
-        }
+        });
         assertEquals(1, l.getCount()); // the refresh hint alone: no row left to tap
     }
 
@@ -481,14 +466,10 @@ public class RegulatorJobsTest extends AppTestSupport {
         PopupWindow w = popup();
         ListView pop = (ListView) w.getContentView().findViewById(R.id.listView);
         pop.performItemClick(pop.getAdapter().getView(0, null, pop), 0, 0);
-        String url = GXURL.ZDJBR;
-        GXURL.ZDJBR = DOWN;
-        try {
+        withUrl(GXURL.class, "ZDJBR", DOWN, () -> {
             w.getContentView().findViewById(R.id.submit).performClick();
             finishRequests();
-        } finally {
-            GXURL.ZDJBR = url;
-        }
+        });
         assertEquals(View.GONE, jbr.findViewById(R.id.loading).getVisibility());
         assertEquals("连接失败,请检查网络", toast());
         assertTrue(w.isShowing());
@@ -497,14 +478,10 @@ public class RegulatorJobsTest extends AppTestSupport {
     @Test
     public void expertsShowTheirRowsAgainAfterAReloadFoundNone() {
         ListView l = list(screen(ZhuanJiaAcitivity.class, "1").get());
-        String url = GXURL.ZJSHLB;
-        GXURL.ZJSHLB = REFUSES;
-        try {
+        withUrl(GXURL.class, "ZJSHLB", REFUSES, () -> {
             pull(l, true);
             finishRequests();
-        } finally {
-            GXURL.ZJSHLB = url;
-        }
+        });
         assertEquals(1, l.getCount());
         pull(l, true);
         finishRequests();
@@ -514,14 +491,10 @@ public class RegulatorJobsTest extends AppTestSupport {
     @Test
     public void expertsListKeepsNoClearedRowAfterAFailedReload() {
         ListView l = list(screen(ZhuanJiaAcitivity.class, "1").get());
-        String url = GXURL.ZJSHLB;
-        GXURL.ZJSHLB = DOWN;
-        try {
+        withUrl(GXURL.class, "ZJSHLB", DOWN, () -> {
             pull(l, true);
             finishRequests();
-        } finally {
-            GXURL.ZJSHLB = url;
-        }
+        });
         assertEquals(1, l.getCount()); // the refresh hint alone: no cleared row left to tap
     }
 

@@ -99,14 +99,10 @@ public class ServerTabJobsTest extends AppTestSupport {
         ZhaoTouDaiActivity a = launch(ZhaoTouDaiActivity.class, null);
         ListView list = a.findViewById(R.id.apply_listview);
         waitUntil(() -> list.getAdapter() != null);
-        String url = QYURL.ZBGG;
-        QYURL.ZBGG = REFUSES; // a reply with no rows
-        try {
+        withUrl(QYURL.class, "ZBGG", REFUSES, () -> { // a reply with no rows
             ((ViewGroup) a.findViewById(R.id.segment_control)).getChildAt(2).performClick();
             finishRequests();
-        } finally {
-            QYURL.ZBGG = url;
-        }
+        });
         assertNull(list.getAdapter()); // no row of the first segment left under the second
     }
 

@@ -223,15 +223,10 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
         for (int tile : new int[]{R.id.xmgl, R.id.xmbm}) {
             ListView l = list(open(tender, tile));
             assertTrue(l.getCount() > 1);
-            String projects = QYURL.XMGL, notices = QYURL.ZBGG;
-            QYURL.XMGL = QYURL.ZBGG = REFUSES; // a reply with no rows
-            try {
+            withUrl(QYURL.class, "XMGL", REFUSES, () -> withUrl(QYURL.class, "ZBGG", REFUSES, () -> { // a reply with no rows
                 pull(l, true);
                 settle();
-            } finally {
-                QYURL.XMGL = projects;
-                QYURL.ZBGG = notices;
-            }
+            }));
             assertEquals(1, l.getCount()); // the refresh hint alone: no row left to tap
         }
     }
