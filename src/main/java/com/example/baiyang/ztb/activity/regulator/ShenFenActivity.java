@@ -52,7 +52,7 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
         setContentView(R.layout.shenfen_layout);
         // The service is started unless the "flag" preference equals "1". A missing flag reads as
         // "" and so also starts it.
-        SharedPreferences sp = getSharedPreferences("tag", 0);
+        SharedPreferences sp = getSharedPreferences("tag", Context.MODE_PRIVATE);
         String tag = sp.getString("flag", "");
         if (!tag.equals("1")) {
             startService(new Intent(ShenFenActivity.this, ZhaotoubiaoService.class));
