@@ -53,8 +53,8 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
         // The service is started unless the "flag" preference equals "1". A missing flag reads as
         // "" and so also starts it.
         SharedPreferences sp = getSharedPreferences("tag", Context.MODE_PRIVATE);
-        String tag = sp.getString("flag", "");
-        if (!tag.equals("1")) {
+        String flag = sp.getString("flag", "");
+        if (!flag.equals("1")) {
             startService(new Intent(ShenFenActivity.this, ZhaotoubiaoService.class));
         }
         initView();
@@ -287,14 +287,14 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
                                  View convertView, ViewGroup parent) {
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.father_item, null);
             TextView f_item = (TextView) view.findViewById(R.id.father_item);
-            ImageView linearLayout = (ImageView) view.findViewById(R.id.father_image);
+            ImageView fatherImage = (ImageView) view.findViewById(R.id.father_image);
             TextView tv_tishi = (TextView) view.findViewById(R.id.tishi);
             LinearLayout tslayout = (LinearLayout) view.findViewById(R.id.tslayout);
             // Picks the group icon by resource code. An unknown code keeps the layout's default
             // image.
             switch (father.get(groupPosition).getRes_code()) {
                 case "base_info":
-                    linearLayout.setBackgroundResource(R.drawable.qysh);
+                    fatherImage.setBackgroundResource(R.drawable.qysh);
                     break;
                 case "zizhi_manager":
                     ((ImageView) view.findViewById(R.id.father_image)).setBackgroundResource(R.drawable.zzzsh);
