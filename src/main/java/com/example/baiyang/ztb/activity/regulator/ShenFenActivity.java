@@ -263,8 +263,7 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
         @Override
         public int getChildrenCount(int groupPosition) {
             String group_code = father.get(groupPosition).getRes_code();
-            int size = map.get(group_code).size();
-            return size;
+            return map.get(group_code).size();
         }
 
         @Override
