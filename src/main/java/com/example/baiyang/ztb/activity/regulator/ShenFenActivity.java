@@ -308,19 +308,19 @@ public class ShenFenActivity extends AutoLayoutActivity implements View.OnClickL
                     ((ImageView) view.findViewById(R.id.father_image)).setBackgroundResource(R.drawable.jbr);
                     break;
             }
-            int size = 0;
+            int total = 0;
             // The badge is the sum of every count entry whose parent code matches this group. For
             // example, entries with amounts "2" and "5" under the same group show 7. An amount
             // that is not an integer throws here.
             for (int i = 0; i < xxInfo.size(); i++) {
                 if (xxInfo.get(i).getRes_father().equals(father.get(groupPosition).getRes_code())) {
-                    size += Integer.parseInt(xxInfo.get(i).getAmount());
+                    total += Integer.parseInt(xxInfo.get(i).getAmount());
                     // The badge stays hidden unless at least one entry matches, so a group with no
                     // entries shows nothing rather than 0.
                     tslayout.setVisibility(View.VISIBLE);
                 }
             }
-            tv_tishi.setText(size + "");
+            tv_tishi.setText(total + "");
             f_item.setText(father.get(groupPosition).getRes_name());
             return view;
         }
