@@ -137,45 +137,45 @@ public class BeianbiaoInfoAcitivity extends AutoLayoutActivity implements View.O
     }
 
     /**
-     * n is 1 for approve and 2 for reject. For each tag the stage number goes out as
+     * action is 1 for approve and 2 for reject. For each tag the stage number goes out as
      * check_project, and verify is the next state: approve sends 2, 4, 6 or 8, reject sends 3, 5,
      * 7 or 9 for tags "1" to "4". Each approval state matches the state the next list's tag
      * filters on, which is how a form moves between lists. An unknown tag does nothing.
      */
-    private void submit(int n) {
-        String s = shyj.getText().toString().trim();
-        switch (n) {
+    private void submit(int action) {
+        String opinion = shyj.getText().toString().trim();
+        switch (action) {
             case 1:
                 switch (tag) {
                     case "1":
                         // trim() never returns null, so only the empty check matters; an empty
                         // opinion on approval defaults to the stock text.
-                        if (s == null || s.length() <= 0)
-                            s = "审核通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "审核通过";
                         loading.setVisibility(View.VISIBLE);
                         passlayout.setVisibility(View.GONE);
-                        setInfo("1", "2", s,"0");
+                        setInfo("1", "2", opinion,"0");
                         break;
                     case "2":
-                        if (s == null || s.length() <= 0)
-                            s = "审核通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "审核通过";
                         passlayout.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
-                        setInfo("2", "4", s,"0");
+                        setInfo("2", "4", opinion,"0");
                         break;
                     case "3":
-                        if (s == null || s.length() <= 0)
-                            s = "审核通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "审核通过";
                         passlayout.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
-                        setInfo("3", "6", s,"0");
+                        setInfo("3", "6", opinion,"0");
                         break;
                     case "4":
-                        if (s == null || s.length() <= 0)
-                            s = "审核通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "审核通过";
                         passlayout.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
-                        setInfo("4", "8", s,"0");
+                        setInfo("4", "8", opinion,"0");
                         break;
                 }
                 break;
@@ -184,37 +184,37 @@ public class BeianbiaoInfoAcitivity extends AutoLayoutActivity implements View.O
                     case "1":
                         // A rejection must carry an opinion; with none, only a toast is shown and
                         // nothing is sent.
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("1", "3", s,"1");
+                            setInfo("1", "3", opinion,"1");
                         } else {
                             Toast.makeText(BeianbiaoInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         }
                         break;
                     case "2":
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("2", "5", s,"1");
+                            setInfo("2", "5", opinion,"1");
                         } else {
                             Toast.makeText(BeianbiaoInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         }
                         break;
                     case "3":
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("3", "7", s,"1");
+                            setInfo("3", "7", opinion,"1");
                         } else {
                             Toast.makeText(BeianbiaoInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         }
                         break;
                     case "4":
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("4", "9", s,"1");
+                            setInfo("4", "9", opinion,"1");
                         } else {
                             Toast.makeText(BeianbiaoInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         }
