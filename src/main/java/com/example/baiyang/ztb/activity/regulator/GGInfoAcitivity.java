@@ -96,25 +96,25 @@ public class GGInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
         // Until the notice has loaded there is no origin_id to send, so a tap does nothing.
         if (gg == null)
             return;
-        String s = shyj.getText().toString().trim();
+        String opinion = shyj.getText().toString().trim();
         switch (action){
             case 1:
                 switch (tag) {
                     case "1":
                         // trim() never yields null; an empty opinion on approval falls back to the
                         // stock text for that stage.
-                        if (s == null || s.length() <= 0)
-                            s = "初审通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "初审通过";
                         passlayout.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
-                        setInfo("2",s);
+                        setInfo("2",opinion);
                         break;
                     case "2":
-                        if (s == null || s.length() <= 0)
-                            s = "审核通过";
+                        if (opinion == null || opinion.length() <= 0)
+                            opinion = "审核通过";
                         passlayout.setVisibility(View.GONE);
                         loading.setVisibility(View.VISIBLE);
-                        setInfo("4", s);
+                        setInfo("4", opinion);
                         break;
                 }
                 break;
@@ -122,18 +122,18 @@ public class GGInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
                 switch (tag) {
                     case "1":
                         // A rejection must carry an opinion; with none, only a toast is shown.
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("3",s);
+                            setInfo("3",opinion);
                         } else
                             Toast.makeText(GGInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         break;
                     case "2":
-                        if (s != null && s.length() > 0) {
+                        if (opinion != null && opinion.length() > 0) {
                             passlayout.setVisibility(View.GONE);
                             loading.setVisibility(View.VISIBLE);
-                            setInfo("5", s);
+                            setInfo("5", opinion);
                         } else
                             Toast.makeText(GGInfoAcitivity.this, "意见不能为空", Toast.LENGTH_LONG).show();
                         break;
