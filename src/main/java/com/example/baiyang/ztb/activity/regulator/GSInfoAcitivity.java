@@ -96,13 +96,13 @@ public class GSInfoAcitivity extends AutoLayoutActivity implements View.OnClickL
         }
     }
     //提交
-    private void submit(int i){
+    private void submit(int action){
         // Until the record has loaded there is no origin_id to send, so a tap does nothing.
         if (gs == null) {
             return;
         }
         String yijian=shyj.getText().toString().trim();
-        switch (i) {
+        switch (action) {
             case 1:
                 // A tag outside "1" and "2" matches no case, so the click does nothing; a null tag
                 // throws, because a switch on a String needs a non-null value.

@@ -98,10 +98,10 @@ public class ZhaobdlInfoAcitivity extends AutoLayoutActivity implements View.OnC
     }
 
     //提交信息
-    private void submit(int i) {
+    private void submit(int action) {
         // Whitespace-only input trims to empty, which counts as no opinion below.
         String yijian=shyj.getText().toString().trim();
-        switch (i){
+        switch (action){
             case 1://审核通过
 
                 // A tag other than "1", "2" or "3" matches no case, so the tap does nothing; a
