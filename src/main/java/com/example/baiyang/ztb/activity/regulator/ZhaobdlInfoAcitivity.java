@@ -179,16 +179,15 @@ public class ZhaobdlInfoAcitivity extends AutoLayoutActivity implements View.OnC
 
 
     /**
-     * The tag parameter here is the check_project code, not the activity's tag field, which it
-     * shadows.
+     * The checkProject parameter is the check_project code, not the activity's tag field.
      */
-    private void setInfo(String tag,String verify,String opinion,String result) {
+    private void setInfo(String checkProject,String verify,String opinion,String result) {
         OkHttpUtils.post().url(GXURL.ZBDLJGSH)
                 .addParams("opinion", opinion)
                 .addParams("pk_id", ID)
                 .addParams("result",result)
                 .addParams("verify",verify)
-                .addParams("check_project", tag)
+                .addParams("check_project", checkProject)
                 .build().
                 execute(new StringCallback() {
                     @Override
