@@ -49,7 +49,7 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
     private List<ZbglBean> zbs;
     private String tag;
     private String style;
-    private String id = "br.company_id =";
+    private String companyFilter = "br.company_id =";
     private String dl = "1";
 
     @Override
@@ -162,14 +162,14 @@ public class BiddingManagementAcitivity extends AutoLayoutActivity implements Vi
     public void getInfo(){
         tag = getIntent().getStringExtra("tag");
         if ("2".equals(tag)){
-            id = "proxy_company_id =";
+            companyFilter = "proxy_company_id =";
             dl = "9";
         }
         OkHttpUtils.post()
                 .url(QYURL.XMGL)
                 .addParams("table","bid_project_info")
                 .addParams("where","{\"op\":\"and\",\"rules\":[{\"op\":\"sql\",\"field\":\"\",\"value\":\"" +
-                        id + "'" + (SaveInfo.user == null ? "" : SaveInfo.user.getCompanyId())+
+                        companyFilter + "'" + (SaveInfo.user == null ? "" : SaveInfo.user.getCompanyId())+
                         "'\",\"type\":\"\"}]}")
                 .addParams("page","1")
                 .addParams("pagesize","1000")
