@@ -40,7 +40,7 @@ import wheelview.adapter.NumericWheelAdapter;
 public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnClickListener {
     private Button submit;
     private ImageView leftButton;
-    private WheelView year, month, day, min, sec;
+    private WheelView year, month, day, hour, minute;
     private TextView title, done, cancel, bidperson, proname;
     private Calendar calendar;
     private ImageView rightButton;
@@ -239,10 +239,8 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
         int nowYear = c.get(Calendar.YEAR);
         int nowMonth = c.get(Calendar.MONTH) + 1;
         int nowDay = c.get(Calendar.DATE);
-        // Despite the names, nowMin holds the hour and nowSec the minute, matching the min (hour)
-        // and sec (minute) wheels below.
-        int nowMin = c.get(Calendar.HOUR_OF_DAY);
-        int nowSec = c.get(Calendar.MINUTE);
+        int nowHour = c.get(Calendar.HOUR_OF_DAY);
+        int nowMinute = c.get(Calendar.MINUTE);
         if (window == null) {
             LayoutInflater lay = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = lay.inflate(R.layout.wheel_date_picker, null);
@@ -271,30 +269,30 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             initDay(nowYear, nowMonth);
             day.setCyclic(true);
             day.addScrollingListener(scrollListener);
-            min = (WheelView) view.findViewById(R.id.min);
+            hour = (WheelView) view.findViewById(R.id.min);
             NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(this, 0, 23, "%02d");
             numericWheelAdapter3.setLabel("时");
-            min.setViewAdapter(numericWheelAdapter3);
-            min.setCyclic(true);
-            min.addScrollingListener(scrollListener);
-            sec = (WheelView) view.findViewById(R.id.sec);
+            hour.setViewAdapter(numericWheelAdapter3);
+            hour.setCyclic(true);
+            hour.addScrollingListener(scrollListener);
+            minute = (WheelView) view.findViewById(R.id.sec);
             NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(this, 0, 59, "%02d");
             numericWheelAdapter4.setLabel("分");
-            sec.setViewAdapter(numericWheelAdapter4);
-            sec.setCyclic(true);
-            sec.addScrollingListener(scrollListener);
+            minute.setViewAdapter(numericWheelAdapter4);
+            minute.setCyclic(true);
+            minute.addScrollingListener(scrollListener);
             year.setVisibleItems(7);
             month.setVisibleItems(7);
             day.setVisibleItems(7);
-            min.setVisibleItems(7);
-            sec.setVisibleItems(7);
+            hour.setVisibleItems(7);
+            minute.setVisibleItems(7);
             // Indices are zero-based offsets: month 3 is item 2 and day 15 is item 14. Hours and
             // minutes start at 0, so they map directly.
             year.setCurrentItem(nowYear - 2016);
             month.setCurrentItem(nowMonth - 1);
             day.setCurrentItem(nowDay - 1);
-            min.setCurrentItem(nowMin);
-            sec.setCurrentItem(nowSec);
+            hour.setCurrentItem(nowHour);
+            minute.setCurrentItem(nowMinute);
         }
         backgroundAlpha(0.5f);
         window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -336,8 +334,8 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                     (month.getCurrentItem() + 1 < 10 ? "0" + (month.getCurrentItem() + 1) : month.getCurrentItem() + 1) + "-"
                     +
                     (day.getCurrentItem() + 1 < 10 ? "0" + (day.getCurrentItem() + 1) : day.getCurrentItem() + 1) + " " +
-                    (min.getCurrentItem() < 10 ? "0" + min.getCurrentItem() : min.getCurrentItem()) + ":" +
-                    (sec.getCurrentItem() < 10 ? "0" + sec.getCurrentItem() : sec.getCurrentItem());
+                    (hour.getCurrentItem() < 10 ? "0" + hour.getCurrentItem() : hour.getCurrentItem()) + ":" +
+                    (minute.getCurrentItem() < 10 ? "0" + minute.getCurrentItem() : minute.getCurrentItem());
         }
     };
 
