@@ -252,15 +252,15 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             year = (WheelView) view.findViewById(R.id.year);
             // The year wheel covers 2016 to 2050, so item index = year - 2016. For example, 2024
             // is item 8.
-            NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 2016, 2050);
-            numericWheelAdapter1.setLabel("年");
-            year.setViewAdapter(numericWheelAdapter1);
+            NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this, 2016, 2050);
+            yearAdapter.setLabel("年");
+            year.setViewAdapter(yearAdapter);
             year.setCyclic(true);// 可循环滚动
             year.addScrollingListener(scrollListener);
             month = (WheelView) view.findViewById(R.id.month);
-            NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
-            numericWheelAdapter2.setLabel("月");
-            month.setViewAdapter(numericWheelAdapter2);
+            NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, 1, 12, "%02d");
+            monthAdapter.setLabel("月");
+            month.setViewAdapter(monthAdapter);
             month.setCyclic(true);
             month.addScrollingListener(scrollListener);
             day = (WheelView) view.findViewById(R.id.day);
@@ -270,15 +270,15 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             day.setCyclic(true);
             day.addScrollingListener(scrollListener);
             hour = (WheelView) view.findViewById(R.id.min);
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(this, 0, 23, "%02d");
-            numericWheelAdapter3.setLabel("时");
-            hour.setViewAdapter(numericWheelAdapter3);
+            NumericWheelAdapter hourAdapter = new NumericWheelAdapter(this, 0, 23, "%02d");
+            hourAdapter.setLabel("时");
+            hour.setViewAdapter(hourAdapter);
             hour.setCyclic(true);
             hour.addScrollingListener(scrollListener);
             minute = (WheelView) view.findViewById(R.id.sec);
-            NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(this, 0, 59, "%02d");
-            numericWheelAdapter4.setLabel("分");
-            minute.setViewAdapter(numericWheelAdapter4);
+            NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(this, 0, 59, "%02d");
+            minuteAdapter.setLabel("分");
+            minute.setViewAdapter(minuteAdapter);
             minute.setCyclic(true);
             minute.addScrollingListener(scrollListener);
             year.setVisibleItems(7);
