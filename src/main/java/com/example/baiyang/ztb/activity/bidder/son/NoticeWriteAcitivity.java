@@ -345,17 +345,17 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
      */
     private int getDay(int year, int month) {
 
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
 
-        int day = 30;
+        int days = 30;
 
         switch (month) {
             case 1:
@@ -365,16 +365,16 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             case 8:
             case 10:
             case 12:
-                day = 31;
+                days = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                days = leapYear ? 29 : 28;
                 break;
             default:
-                day = 30;
+                days = 30;
                 break;
         }
-        return day;
+        return days;
     }
 
     /**
