@@ -51,7 +51,7 @@ public class ProjectManagementInfoAcitivity extends AutoLayoutActivity implement
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.submit:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		default:
