@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb.activity.bidder;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -78,7 +79,7 @@ public class FormManagementInfoAcitivity extends AutoLayoutActivity implements
 		initView();
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void initView() {
 		onetext = (TextView)findViewById(R.id.onetext);
 		twotext = (TextView)findViewById(R.id.twotext);
