@@ -107,19 +107,19 @@ public class EnrollManagementAcitivity extends AutoLayoutActivity implements Vie
             case R.id.title_rightButton:
                 // Collects the company ids of every item whose flag is "1", each followed by a
                 // comma, for example "12,15,".
-                final StringBuffer chos = new StringBuffer();
+                final StringBuffer chosenIds = new StringBuffer();
                 if (bms != null && bms.size() > 0) {
                     for (int i = 0; i < bms.size(); i++) {
                         if (bms.get(i).getFlag().equals("1")) {
-                            chos.append(bms.get(i).getCompany_id() + ",");
+                            chosenIds.append(bms.get(i).getCompany_id() + ",");
                         }
                     }
                 }
-                if (chos != null && chos.length() > 0) {
+                if (chosenIds != null && chosenIds.length() > 0) {
                     loading.setVisibility(View.VISIBLE);
                     // Drops the trailing comma, so "12,15," becomes "12,15". This only runs when
                     // at least one id was added, so the length is never zero here.
-                    String ids = chos.deleteCharAt(chos.length() - 1).toString();
+                    String ids = chosenIds.deleteCharAt(chosenIds.length() - 1).toString();
                     OkHttpUtils.post().url(QYURL.BMGLLR)
                             .addParams("company_ids", ids)
                             .addParams("project_id", bms.get(0).getProject_id())
