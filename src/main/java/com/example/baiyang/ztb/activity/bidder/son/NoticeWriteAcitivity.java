@@ -40,7 +40,7 @@ import wheelview.adapter.NumericWheelAdapter;
 public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnClickListener {
     private Button submit;
     private ImageView leftButton;
-    private WheelView year, month, day, min, sec;
+    private WheelView year, month, day, hour, minute;
     private TextView title, done, cancel, bidperson, proname;
     private Calendar calendar;
     private ImageView rightButton;
@@ -239,10 +239,8 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
         int nowYear = c.get(Calendar.YEAR);
         int nowMonth = c.get(Calendar.MONTH) + 1;
         int nowDay = c.get(Calendar.DATE);
-        // Despite the names, nowMin holds the hour and nowSec the minute, matching the min (hour)
-        // and sec (minute) wheels below.
-        int nowMin = c.get(Calendar.HOUR_OF_DAY);
-        int nowSec = c.get(Calendar.MINUTE);
+        int nowHour = c.get(Calendar.HOUR_OF_DAY);
+        int nowMinute = c.get(Calendar.MINUTE);
         if (window == null) {
             LayoutInflater lay = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = lay.inflate(R.layout.wheel_date_picker, null);
@@ -254,15 +252,15 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             year = (WheelView) view.findViewById(R.id.year);
             // The year wheel covers 2016 to 2050, so item index = year - 2016. For example, 2024
             // is item 8.
-            NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 2016, 2050);
-            numericWheelAdapter1.setLabel("年");
-            year.setViewAdapter(numericWheelAdapter1);
+            NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this, 2016, 2050);
+            yearAdapter.setLabel("年");
+            year.setViewAdapter(yearAdapter);
             year.setCyclic(true);// 可循环滚动
             year.addScrollingListener(scrollListener);
             month = (WheelView) view.findViewById(R.id.month);
-            NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
-            numericWheelAdapter2.setLabel("月");
-            month.setViewAdapter(numericWheelAdapter2);
+            NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, 1, 12, "%02d");
+            monthAdapter.setLabel("月");
+            month.setViewAdapter(monthAdapter);
             month.setCyclic(true);
             month.addScrollingListener(scrollListener);
             day = (WheelView) view.findViewById(R.id.day);
@@ -271,30 +269,30 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             initDay(nowYear, nowMonth);
             day.setCyclic(true);
             day.addScrollingListener(scrollListener);
-            min = (WheelView) view.findViewById(R.id.min);
-            NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(this, 0, 23, "%02d");
-            numericWheelAdapter3.setLabel("时");
-            min.setViewAdapter(numericWheelAdapter3);
-            min.setCyclic(true);
-            min.addScrollingListener(scrollListener);
-            sec = (WheelView) view.findViewById(R.id.sec);
-            NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(this, 0, 59, "%02d");
-            numericWheelAdapter4.setLabel("分");
-            sec.setViewAdapter(numericWheelAdapter4);
-            sec.setCyclic(true);
-            sec.addScrollingListener(scrollListener);
+            hour = (WheelView) view.findViewById(R.id.min);
+            NumericWheelAdapter hourAdapter = new NumericWheelAdapter(this, 0, 23, "%02d");
+            hourAdapter.setLabel("时");
+            hour.setViewAdapter(hourAdapter);
+            hour.setCyclic(true);
+            hour.addScrollingListener(scrollListener);
+            minute = (WheelView) view.findViewById(R.id.sec);
+            NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(this, 0, 59, "%02d");
+            minuteAdapter.setLabel("分");
+            minute.setViewAdapter(minuteAdapter);
+            minute.setCyclic(true);
+            minute.addScrollingListener(scrollListener);
             year.setVisibleItems(7);
             month.setVisibleItems(7);
             day.setVisibleItems(7);
-            min.setVisibleItems(7);
-            sec.setVisibleItems(7);
+            hour.setVisibleItems(7);
+            minute.setVisibleItems(7);
             // Indices are zero-based offsets: month 3 is item 2 and day 15 is item 14. Hours and
             // minutes start at 0, so they map directly.
             year.setCurrentItem(nowYear - 2016);
             month.setCurrentItem(nowMonth - 1);
             day.setCurrentItem(nowDay - 1);
-            min.setCurrentItem(nowMin);
-            sec.setCurrentItem(nowSec);
+            hour.setCurrentItem(nowHour);
+            minute.setCurrentItem(nowMinute);
         }
         backgroundAlpha(0.5f);
         window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -336,8 +334,8 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
                     (month.getCurrentItem() + 1 < 10 ? "0" + (month.getCurrentItem() + 1) : month.getCurrentItem() + 1) + "-"
                     +
                     (day.getCurrentItem() + 1 < 10 ? "0" + (day.getCurrentItem() + 1) : day.getCurrentItem() + 1) + " " +
-                    (min.getCurrentItem() < 10 ? "0" + min.getCurrentItem() : min.getCurrentItem()) + ":" +
-                    (sec.getCurrentItem() < 10 ? "0" + sec.getCurrentItem() : sec.getCurrentItem());
+                    (hour.getCurrentItem() < 10 ? "0" + hour.getCurrentItem() : hour.getCurrentItem()) + ":" +
+                    (minute.getCurrentItem() < 10 ? "0" + minute.getCurrentItem() : minute.getCurrentItem());
         }
     };
 
@@ -347,17 +345,17 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
      */
     private int getDay(int year, int month) {
 
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
 
-        int day = 30;
+        int days = 30;
 
         switch (month) {
             case 1:
@@ -367,16 +365,16 @@ public class NoticeWriteAcitivity extends AutoLayoutActivity implements View.OnC
             case 8:
             case 10:
             case 12:
-                day = 31;
+                days = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                days = leapYear ? 29 : 28;
                 break;
             default:
-                day = 30;
+                days = 30;
                 break;
         }
-        return day;
+        return days;
     }
 
     /**
