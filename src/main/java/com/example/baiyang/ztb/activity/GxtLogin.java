@@ -90,7 +90,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 							@Override
 							public void onError(Call call, Exception e) {
 								window.dismiss();
-								Toast.makeText(GxtLogin.this, "连接失败,请检查网络", 1).show();
+								Toast.makeText(GxtLogin.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 							}
 
 							@Override
@@ -98,7 +98,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 								window.dismiss();
 								if (response
 										.equals("{\"success\":\"false\"}")) {
-									Toast.makeText(GxtLogin.this, "登录失败,请检查用户名密码", 1).show();
+									Toast.makeText(GxtLogin.this, "登录失败,请检查用户名密码", Toast.LENGTH_LONG).show();
 								} else {
 									GxtUser user = JSONObject.parseObject(
 											response, GxtUser.class);

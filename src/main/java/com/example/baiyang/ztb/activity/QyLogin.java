@@ -87,21 +87,21 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 					@Override
 					public void onError(Call call, Exception e) {
 						window.dismiss();
-						Toast.makeText(QyLogin.this, "连接失败,请检查网络", 1).show();
+						Toast.makeText(QyLogin.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void onResponse(String response) {
 						window.dismiss();
 						if (response.equals("{\"success\":\"false\"}")) {
-							Toast.makeText(QyLogin.this, "登录失败,请检查用户名密码", 1)
+							Toast.makeText(QyLogin.this, "登录失败,请检查用户名密码", Toast.LENGTH_LONG)
 									.show();
 						} else {
 							User user = JSONObject.parseObject(response,
 									User.class);
 							// 判断身份如果没有选择对的话不让登录，与注册的身份绑定在一起
 							if (user.getType().equals("3") != tag.equals("4")) {
-								Toast.makeText(QyLogin.this, "您的身份不正确", 1)
+								Toast.makeText(QyLogin.this, "您的身份不正确", Toast.LENGTH_LONG)
 										.show();
 								return;
 							} else {
@@ -116,7 +116,7 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 								if (user.getType().equals("3")
 										&& tag.equals("4")) {
 									SaveInfo.zjuser = user;
-									Toast.makeText(QyLogin.this, "登录成功", 1)
+									Toast.makeText(QyLogin.this, "登录成功", Toast.LENGTH_LONG)
 											.show();
 									startActivity(new Intent(QyLogin.this,
 											ExpertActivity.class));
@@ -127,7 +127,7 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 											&& tag.equals("1")) {
 										startActivity(new Intent(QyLogin.this,
 												BidderActivity.class));
-										Toast.makeText(QyLogin.this, "登录成功", 1)
+										Toast.makeText(QyLogin.this, "登录成功", Toast.LENGTH_LONG)
 												.show();
 
 									} else {
@@ -135,7 +135,7 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 										if (!user.getType().equals("3")
 												&& tag.equals("2")) {
 											Toast.makeText(QyLogin.this, "登录成功",
-													1).show();
+													Toast.LENGTH_LONG).show();
 											startActivity(new Intent(
 													QyLogin.this,
 													TenderAcitivity.class));
@@ -147,7 +147,7 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 											if (!user.getType().equals("3")
 													&& tag.equals("3")) {
 												Toast.makeText(QyLogin.this,
-														"登录成功", 1).show();
+														"登录成功", Toast.LENGTH_LONG).show();
 												startActivity(new Intent(
 														QyLogin.this,
 														BiddingagencyActivity.class));

@@ -123,7 +123,7 @@ public class SousuoActivity extends AutoLayoutActivity implements
 					public void onError(Call call, Exception e) {
 						loading.setVisibility(View.GONE);
 						listView.onRefreshComplete();
-						Toast.makeText(SousuoActivity.this, "连接失败,请检查网络", 1)
+						Toast.makeText(SousuoActivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG)
 								.show();
 
 					}
