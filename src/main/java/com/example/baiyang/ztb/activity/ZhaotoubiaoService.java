@@ -36,7 +36,7 @@ public class ZhaotoubiaoService extends Service{
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        SharedPreferences spf = context.getSharedPreferences("tag", 0);
+        SharedPreferences spf = context.getSharedPreferences("tag", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
         editor.putString("flag","1");
         editor.commit();
@@ -90,7 +90,7 @@ public class ZhaotoubiaoService extends Service{
     }
 
     public void getInfo(){
-        SharedPreferences spf = context.getSharedPreferences("gxinfo", 0);
+        SharedPreferences spf = context.getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
         OkHttpUtils.post().url(GXURL.ISSH).addParams("rolepk", spf.getString("rpk","")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

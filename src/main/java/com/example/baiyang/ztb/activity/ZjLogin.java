@@ -87,7 +87,7 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
                                             return;
                                         }else {
                                             SaveInfo.zjuser = user;
-                                            SharedPreferences spf = getSharedPreferences("zjphone", 0);
+                                            SharedPreferences spf = getSharedPreferences("zjphone", MODE_PRIVATE);
                                             SharedPreferences.Editor editor = spf.edit();
                                             editor.putString("id",user.getUserCompanyId());
                                             editor.commit();
