@@ -129,7 +129,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 	 * 校验输入框是否为空
 	 */
 	private boolean Loginstart() {
-		boolean b = false;
+		boolean filled = false;
 		uname = username.getText().toString();
 		upass = password.getText().toString();
 		if (uname.trim().equals("")) {
@@ -138,10 +138,10 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 			if (upass.trim().equals("")) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 			} else {
-				b = true;
+				filled = true;
 			}
 		}
-		return b;
+		return filled;
 	}
 
 	/**

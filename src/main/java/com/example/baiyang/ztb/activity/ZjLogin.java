@@ -106,7 +106,7 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
     }
 
     private boolean Loginstart() {
-        boolean tag = false;
+        boolean filled = false;
         uname = username.getText().toString();
         upass = password.getText().toString();
         if(uname.trim().equals("")){
@@ -114,9 +114,9 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
         }else if(upass.trim().equals("")){
             Toast.makeText(this,"密码不能为空",Toast.LENGTH_LONG).show();
         }else {
-            tag = true;
+            filled = true;
         }
-        return  tag;
+        return  filled;
     }
 
     private void popAwindow(View parent){
