@@ -121,11 +121,9 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
 
     private void popAwindow(View parent){
         if(window == null){
-            LayoutInflater lay = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v  = lay.inflate(R.layout.poplogin, null);
-            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            int weight = ViewGroup.LayoutParams.WRAP_CONTENT;
-            window = new PopupWindow(v,weight,height);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v  = inflater.inflate(R.layout.poplogin, null);
+            window = new PopupWindow(v,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         window.setFocusable(true);
         window.setOutsideTouchable(true);
