@@ -32,7 +32,7 @@ public class SousuoInfoAcitivity extends AutoLayoutActivity implements
 	private Button bm;
 	private GsBean gs;
 	private TextView content;
-	private String ID;
+	private String id;
 	private String tag;
 
 	@Override
@@ -68,10 +68,10 @@ public class SousuoInfoAcitivity extends AutoLayoutActivity implements
 	}
 
 	public void getInfo() {
-		ID = getIntent().getStringExtra("id");
+		id = getIntent().getStringExtra("id");
 		tag = getIntent().getStringExtra("tag");
 		OkHttpUtils.post().url(QYURL.XMPFINFO).addParams("table", "content")
-				.addParams("pk_id", ID).build()
+				.addParams("pk_id", id).build()
 				.execute(new StringCallback() {
 
 					@Override
