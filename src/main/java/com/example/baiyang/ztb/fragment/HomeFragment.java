@@ -80,25 +80,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,P
                                     case 0:
                                         getActivity().stopService(new Intent(getActivity(), ZhaotoubiaoService.class));
 
-                                        SharedPreferences spf3 = getActivity().getSharedPreferences("tag", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor3 = spf3.edit();
-                                        editor3.clear();
-                                        editor3.commit();
+                                        SharedPreferences tagSpf = getActivity().getSharedPreferences("tag", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor tagEditor = tagSpf.edit();
+                                        tagEditor.clear();
+                                        tagEditor.commit();
 
-                                        SharedPreferences spf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor1 = spf.edit();
-                                        editor1.clear();
-                                        editor1.commit();
+                                        SharedPreferences gxinfoSpf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor gxinfoEditor = gxinfoSpf.edit();
+                                        gxinfoEditor.clear();
+                                        gxinfoEditor.commit();
 
-                                        SharedPreferences spf1 = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor11 = spf1.edit();
-                                        editor11.clear();
-                                        editor11.commit();
+                                        SharedPreferences phoneSpf = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor phoneEditor = phoneSpf.edit();
+                                        phoneEditor.clear();
+                                        phoneEditor.commit();
 
-                                        SharedPreferences spf2 = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor2 = spf2.edit();
-                                        editor2.clear();
-                                        editor2.commit();
+                                        SharedPreferences zjphoneSpf = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor zjphoneEditor = zjphoneSpf.edit();
+                                        zjphoneEditor.clear();
+                                        zjphoneEditor.commit();
                                         break;
                                     case 1:
                                         getActivity().finish();
