@@ -201,8 +201,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,P
                             Toast.makeText(getActivity(),"请重新登录",Toast.LENGTH_LONG).show();
                             startActivity(new Intent(getActivity(), GxtLogin.class));
                         }else{
-                            GxtUser user = JSONObject.parseObject(response,GxtUser.class);
-                            SaveInfo.gxtUser  = user;
+                            SaveInfo.gxtUser  = JSONObject.parseObject(response,GxtUser.class);
                             getActivity().startActivity(new Intent(getActivity(), ShenFenActivity.class));
                         }
                     }
