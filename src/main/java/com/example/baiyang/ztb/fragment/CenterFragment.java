@@ -29,8 +29,8 @@ public class CenterFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View messageLayout = inflater.inflate(R.layout.center_layout, container, false);
-        out = (Button)messageLayout.findViewById(R.id.out);
+        View centerLayout = inflater.inflate(R.layout.center_layout, container, false);
+        out = (Button)centerLayout.findViewById(R.id.out);
         out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,9 +52,9 @@ public class CenterFragment extends BaseFragment{
                 getActivity().finish();
             }
         });
-        mChart = (PieChart) messageLayout.findViewById(R.id.chart);
+        mChart = (PieChart) centerLayout.findViewById(R.id.chart);
         showChart(mChart, getPieData(4, 100));
-        return messageLayout;
+        return centerLayout;
     }
 
     /**

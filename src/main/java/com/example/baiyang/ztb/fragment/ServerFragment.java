@@ -23,8 +23,8 @@ public class ServerFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contactsLayout = inflater.inflate(R.layout.server_layout, container, false);
-        mCircleMenuLayout = (CircleMenuLayout)contactsLayout.findViewById(R.id.id_menulayout);
+        View serverLayout = inflater.inflate(R.layout.server_layout, container, false);
+        mCircleMenuLayout = (CircleMenuLayout)serverLayout.findViewById(R.id.id_menulayout);
         mCircleMenuLayout.setMenuItemIconsAndTexts(mItemImgs, mItemTexts);
 
         mCircleMenuLayout.setOnMenuItemClickListener(new CircleMenuLayout.OnMenuItemClickListener()
@@ -52,7 +52,7 @@ public class ServerFragment extends BaseFragment{
 
             }
         });
-        return contactsLayout;
+        return serverLayout;
     }
 
     @Override
