@@ -34,20 +34,20 @@ public class CenterFragment extends BaseFragment{
         out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences spf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = spf.edit();
-                editor.clear();
-                editor.commit();
+                SharedPreferences gxinfoSpf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
+                SharedPreferences.Editor gxinfoEditor = gxinfoSpf.edit();
+                gxinfoEditor.clear();
+                gxinfoEditor.commit();
 
-                SharedPreferences spf1 = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = spf1.edit();
-                editor1.clear();
-                editor1.commit();
+                SharedPreferences phoneSpf = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
+                SharedPreferences.Editor phoneEditor = phoneSpf.edit();
+                phoneEditor.clear();
+                phoneEditor.commit();
 
-                SharedPreferences spf2 = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = spf2.edit();
-                editor2.clear();
-                editor2.commit();
+                SharedPreferences zjphoneSpf = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
+                SharedPreferences.Editor zjphoneEditor = zjphoneSpf.edit();
+                zjphoneEditor.clear();
+                zjphoneEditor.commit();
 
                 getActivity().finish();
             }
