@@ -60,48 +60,48 @@ public class CenterFragment extends BaseFragment{
     /**
      *显示饼状图
      */
-    private void showChart(PieChart mChart, PieData pieData) {
+    private void showChart(PieChart chart, PieData pieData) {
 
-        mChart.setHoleRadius(60f); // 半径
-        mChart.setTransparentCircleRadius(64f); // 半透明圈
+        chart.setHoleRadius(60f); // 半径
+        chart.setTransparentCircleRadius(64f); // 半透明圈
 
-        mChart.setDescription("");
-        mChart.setExtraOffsets(5f, 10f, 5f, 5f);
+        chart.setDescription("");
+        chart.setExtraOffsets(5f, 10f, 5f, 5f);
 
-        mChart.setDrawCenterText(true);  //饼状图中间可以添加文字
+        chart.setDrawCenterText(true);  //饼状图中间可以添加文字
 
-        mChart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setDragDecelerationFrictionCoef(0.95f);
 
-        mChart.setDrawHoleEnabled(true);
-        mChart.setHoleColor(Color.WHITE);
+        chart.setDrawHoleEnabled(true);
+        chart.setHoleColor(Color.WHITE);
 
-        mChart.setTransparentCircleColor(Color.WHITE);
-        mChart.setTransparentCircleAlpha(110);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
 
-        mChart.setRotationAngle(0); // 初始旋转角度
+        chart.setRotationAngle(0); // 初始旋转角度
 
         // enable rotation of the chart by touch
-        mChart.setRotationEnabled(true); // 可以手动旋转
+        chart.setRotationEnabled(true); // 可以手动旋转
 
-        mChart.setHighlightPerTapEnabled(true);
+        chart.setHighlightPerTapEnabled(true);
 
         // display percentage values
-        mChart.setUsePercentValues(true);  //显示成百分比
+        chart.setUsePercentValues(true);  //显示成百分比
 
-        mChart.setCenterText("Quarterly Revenue");  //饼状图中间的文字
-        mChart.setData(pieData);
+        chart.setCenterText("Quarterly Revenue");  //饼状图中间的文字
+        chart.setData(pieData);
 
-        Legend mLegend = mChart.getLegend();  //设置比例图
-        mLegend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
-        mLegend.setXEntrySpace(7f);
-        mLegend.setYEntrySpace(5f);
-        mLegend.setEnabled(false);
+        Legend legend = chart.getLegend();  //设置比例图
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
+        legend.setEnabled(false);
 
-        mChart.animateXY(1000, 1000);  //设置动画
+        chart.animateXY(1000, 1000);  //设置动画
 
-        mChart.highlightValues(null);
+        chart.highlightValues(null);
 
-        mChart.invalidate();
+        chart.invalidate();
     }
 
     /**
