@@ -39,14 +39,14 @@ public class CircleMenuLayout extends ViewGroup implements View.OnClickListener 
 	}
 
 	public void setMenuItemIconsAndTexts(int[] resIds, String[] texts) {
-		int icon = (int) (48 * getResources().getDisplayMetrics().density);
+		int iconSize = (int) (48 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < resIds.length; i++) {
 			LinearLayout item = new LinearLayout(getContext());
 			item.setOrientation(LinearLayout.VERTICAL);
 			item.setGravity(Gravity.CENTER_HORIZONTAL);
 			ImageView iv = new ImageView(getContext());
 			iv.setImageResource(resIds[i]);
-			item.addView(iv, icon, icon);
+			item.addView(iv, iconSize, iconSize);
 			TextView tv = new TextView(getContext());
 			tv.setText(texts[i]);
 			tv.setTextSize(12);
