@@ -196,8 +196,8 @@ public class QyLogin extends AutoLayoutActivity implements OnClickListener {
 	 */
 	private void popAwindow(final View v) {
 		if (null == window) {
-			LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = mLayoutInflater.inflate(R.layout.poplogin, null);
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View view = inflater.inflate(R.layout.poplogin, null);
 			window = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 		}
