@@ -54,14 +54,14 @@ public class ZhaotoubiaoService extends Service{
                 intent,PendingIntent.FLAG_CANCEL_CURRENT);
         //获取NotificationManager实例
         mNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.setContentTitle("工薪招标监管")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle("工薪招标监管")
                 .setContentText("您有需要审核的信息")
                 .setTicker("有信息需要审核啦")
                 .setSmallIcon(R.mipmap.app)
                 .setContentIntent(pendingIntent)
                 .setDefaults(Notification.DEFAULT_ALL);
-        Notification notification = mBuilder.build();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(100, notification);
     }
