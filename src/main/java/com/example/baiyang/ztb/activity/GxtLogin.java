@@ -90,7 +90,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 							@Override
 							public void onError(Call call, Exception e) {
 								window.dismiss();
-								Toast.makeText(GxtLogin.this, "连接失败,请检查网络", 1).show();
+								Toast.makeText(GxtLogin.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 							}
 
 							@Override
@@ -98,7 +98,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 								window.dismiss();
 								if (response
 										.equals("{\"success\":\"false\"}")) {
-									Toast.makeText(GxtLogin.this, "登录失败,请检查用户名密码", 1).show();
+									Toast.makeText(GxtLogin.this, "登录失败,请检查用户名密码", Toast.LENGTH_LONG).show();
 								} else {
 									GxtUser user = JSONObject.parseObject(
 											response, GxtUser.class);
@@ -129,7 +129,7 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 	 * 校验输入框是否为空
 	 */
 	private boolean Loginstart() {
-		boolean b = false;
+		boolean filled = false;
 		uname = username.getText().toString();
 		upass = password.getText().toString();
 		if (uname.trim().equals("")) {
@@ -138,10 +138,10 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 			if (upass.trim().equals("")) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
 			} else {
-				b = true;
+				filled = true;
 			}
 		}
-		return b;
+		return filled;
 	}
 
 	/**
@@ -149,8 +149,8 @@ public class GxtLogin extends AutoLayoutActivity implements OnClickListener {
 	 */
 	private void popAwindow(final View v) {
 		if (null == window) {
-			LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = mLayoutInflater.inflate(R.layout.poplogin, null);
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View view = inflater.inflate(R.layout.poplogin, null);
 			window = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 		}

@@ -87,7 +87,7 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
                                             return;
                                         }else {
                                             SaveInfo.zjuser = user;
-                                            SharedPreferences spf = getSharedPreferences("zjphone", 0);
+                                            SharedPreferences spf = getSharedPreferences("zjphone", MODE_PRIVATE);
                                             SharedPreferences.Editor editor = spf.edit();
                                             editor.putString("id",user.getUserCompanyId());
                                             editor.commit();
@@ -106,7 +106,7 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
     }
 
     private boolean Loginstart() {
-        boolean tag = false;
+        boolean filled = false;
         uname = username.getText().toString();
         upass = password.getText().toString();
         if(uname.trim().equals("")){
@@ -114,18 +114,16 @@ public class ZjLogin extends AutoLayoutActivity implements View.OnClickListener{
         }else if(upass.trim().equals("")){
             Toast.makeText(this,"密码不能为空",Toast.LENGTH_LONG).show();
         }else {
-            tag = true;
+            filled = true;
         }
-        return  tag;
+        return  filled;
     }
 
     private void popAwindow(View parent){
         if(window == null){
-            LayoutInflater lay = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v  = lay.inflate(R.layout.poplogin, null);
-            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            int weight = ViewGroup.LayoutParams.WRAP_CONTENT;
-            window = new PopupWindow(v,weight,height);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v  = inflater.inflate(R.layout.poplogin, null);
+            window = new PopupWindow(v,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         window.setFocusable(true);
         window.setOutsideTouchable(true);

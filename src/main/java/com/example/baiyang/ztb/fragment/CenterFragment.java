@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,79 +30,79 @@ public class CenterFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View messageLayout = inflater.inflate(R.layout.center_layout, container, false);
-        out = (Button)messageLayout.findViewById(R.id.out);
+        View centerLayout = inflater.inflate(R.layout.center_layout, container, false);
+        out = (Button)centerLayout.findViewById(R.id.out);
         out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences spf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = spf.edit();
-                editor.clear();
-                editor.commit();
+                SharedPreferences gxinfoSpf = getActivity().getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
+                SharedPreferences.Editor gxinfoEditor = gxinfoSpf.edit();
+                gxinfoEditor.clear();
+                gxinfoEditor.commit();
 
-                SharedPreferences spf1 = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = spf1.edit();
-                editor1.clear();
-                editor1.commit();
+                SharedPreferences phoneSpf = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
+                SharedPreferences.Editor phoneEditor = phoneSpf.edit();
+                phoneEditor.clear();
+                phoneEditor.commit();
 
-                SharedPreferences spf2 = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = spf2.edit();
-                editor2.clear();
-                editor2.commit();
+                SharedPreferences zjphoneSpf = getActivity().getSharedPreferences("zjphone", Context.MODE_PRIVATE);
+                SharedPreferences.Editor zjphoneEditor = zjphoneSpf.edit();
+                zjphoneEditor.clear();
+                zjphoneEditor.commit();
 
                 getActivity().finish();
             }
         });
-        mChart = (PieChart) messageLayout.findViewById(R.id.chart);
+        mChart = (PieChart) centerLayout.findViewById(R.id.chart);
         showChart(mChart, getPieData(4, 100));
-        return messageLayout;
+        return centerLayout;
     }
 
     /**
      *显示饼状图
      */
-    private void showChart(PieChart mChart, PieData pieData) {
+    private void showChart(PieChart chart, PieData pieData) {
 
-        mChart.setHoleRadius(60f); // 半径
-        mChart.setTransparentCircleRadius(64f); // 半透明圈
+        chart.setHoleRadius(60f); // 半径
+        chart.setTransparentCircleRadius(64f); // 半透明圈
 
-        mChart.setDescription("");
-        mChart.setExtraOffsets(5f, 10f, 5f, 5f);
+        chart.setDescription("");
+        chart.setExtraOffsets(5f, 10f, 5f, 5f);
 
-        mChart.setDrawCenterText(true);  //饼状图中间可以添加文字
+        chart.setDrawCenterText(true);  //饼状图中间可以添加文字
 
-        mChart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setDragDecelerationFrictionCoef(0.95f);
 
-        mChart.setDrawHoleEnabled(true);
-        mChart.setHoleColor(Color.WHITE);
+        chart.setDrawHoleEnabled(true);
+        chart.setHoleColor(Color.WHITE);
 
-        mChart.setTransparentCircleColor(Color.WHITE);
-        mChart.setTransparentCircleAlpha(110);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
 
-        mChart.setRotationAngle(0); // 初始旋转角度
+        chart.setRotationAngle(0); // 初始旋转角度
 
         // enable rotation of the chart by touch
-        mChart.setRotationEnabled(true); // 可以手动旋转
+        chart.setRotationEnabled(true); // 可以手动旋转
 
-        mChart.setHighlightPerTapEnabled(true);
+        chart.setHighlightPerTapEnabled(true);
 
         // display percentage values
-        mChart.setUsePercentValues(true);  //显示成百分比
+        chart.setUsePercentValues(true);  //显示成百分比
 
-        mChart.setCenterText("Quarterly Revenue");  //饼状图中间的文字
-        mChart.setData(pieData);
+        chart.setCenterText("Quarterly Revenue");  //饼状图中间的文字
+        chart.setData(pieData);
 
-        Legend mLegend = mChart.getLegend();  //设置比例图
-        mLegend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
-        mLegend.setXEntrySpace(7f);
-        mLegend.setYEntrySpace(5f);
-        mLegend.setEnabled(false);
+        Legend legend = chart.getLegend();  //设置比例图
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
+        legend.setEnabled(false);
 
-        mChart.animateXY(1000, 1000);  //设置动画
+        chart.animateXY(1000, 1000);  //设置动画
 
-        mChart.highlightValues(null);
+        chart.highlightValues(null);
 
-        mChart.invalidate();
+        chart.invalidate();
     }
 
     /**
@@ -148,7 +149,7 @@ public class CenterFragment extends BaseFragment{
 
         pieDataSet.setColors(colors);
 
-        float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
+        float px = 5 * (getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         pieDataSet.setSelectionShift(px); // 选中态多出的长度
 
         PieData pieData = new PieData(xValues, pieDataSet);
