@@ -136,9 +136,9 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
      * Sets table, where and tag for mode 1, 2 or 3 and then posts the query. Any other value
      * leaves the three fields as they were; on the first call they are still null.
      */
-    public void getInfo(int i) {
+    public void getInfo(int mode) {
 
-        switch (i) {
+        switch (mode) {
             case 1:
                 table = "company__info_20160416";
                 where = "{\"op\":\"and\",\"rules\":[{\"op\":\"=\",\"field\":\"role\",\"value\":\"1\",\"type\":\"string\"}]}";
