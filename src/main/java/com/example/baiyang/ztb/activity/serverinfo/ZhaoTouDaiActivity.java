@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb.activity.serverinfo;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -75,7 +76,7 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
         listView = (ListView) findViewById(R.id.apply_listview);
         segmentControl = (SegmentControl) findViewById(R.id.segment_control);
 
-        segmentControl.setTextSize(0, TextSize.getFontSize(this, 30));
+        segmentControl.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSize.getFontSize(this, 30));
 
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
 
