@@ -123,14 +123,14 @@ public class TenderPublicInfoAcitivity extends AutoLayoutActivity implements Vie
                             if (!tag.equals("1")){
                                 // The check needs gs.getOrigin_id(), so it can only run after gs
                                 // is set from this response.
-                                istrue();
+                                checkCanRegister();
                             }
                         }
                     }
                 });
     }
     //判断是否可以报名
-    public void istrue(){
+    public void checkCanRegister(){
        OkHttpUtils.post()
                .url(QYURL.ISBAOMING)
                .addParams("project_id", gs.getOrigin_id())
