@@ -58,7 +58,7 @@ public class ZhaoTouAdapter extends BaseAdapter {
             viewHolder.fivetextname = convertView.findViewById(R.id.five_name_text);
             viewHolder.sixtext = convertView.findViewById(R.id.six_name);
             viewHolder.sixtextname = convertView.findViewById(R.id.six_name_text);
-            viewHolder.sevevtext = convertView.findViewById(R.id.seven_name);
+            viewHolder.seventext = convertView.findViewById(R.id.seven_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -70,7 +70,7 @@ public class ZhaoTouAdapter extends BaseAdapter {
         viewHolder.sixtext.setText(pfs.get(position).getCompany_address());
         // Update time is written first and may be replaced by creation time below, so the order of
         // these two writes matters.
-        viewHolder.sevevtext.setText(pfs.get(position).getUpdate_time());
+        viewHolder.seventext.setText(pfs.get(position).getUpdate_time());
         // Only tag "2" shows the extra fields, and nothing resets them to hidden, so a recycled
         // row keeps whatever visibility it had before; tag must be non-null or equals throws.
         if (tag.equals("2")){
@@ -81,7 +81,7 @@ public class ZhaoTouAdapter extends BaseAdapter {
             viewHolder.fourtext.setText(pfs.get(position).getSpecialty());
             viewHolder.fivetext.setText(pfs.get(position).getLevel());
             // In this mode the last column shows creation time instead of update time.
-            viewHolder.sevevtext.setText(pfs.get(position).getCreate_time());
+            viewHolder.seventext.setText(pfs.get(position).getCreate_time());
         }
         return convertView;
     }
@@ -96,6 +96,6 @@ public class ZhaoTouAdapter extends BaseAdapter {
         TextView fivetextname;
         TextView sixtext;
         TextView sixtextname;
-        TextView sevevtext;
+        TextView seventext;
     }
 }
