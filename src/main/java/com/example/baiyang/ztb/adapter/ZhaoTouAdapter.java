@@ -18,22 +18,22 @@ import java.util.List;
 public class ZhaoTouAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
-    private List<ZhaobdlBean> pfs;
+    private List<ZhaobdlBean> companies;
     private String tag;
-    public ZhaoTouAdapter(Context context, List<ZhaobdlBean> pfs,String tag){
+    public ZhaoTouAdapter(Context context, List<ZhaobdlBean> companies,String tag){
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        this.pfs = pfs;
+        this.companies = companies;
         this.tag = tag;
     }
     @Override
     public int getCount() {
-        return pfs.size();
+        return companies.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return pfs.get(position);
+        return companies.get(position);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class ZhaoTouAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.nub.setText(String.valueOf(position+1));
-        viewHolder.onetext.setText(pfs.get(position).getCompany_name());
-        viewHolder.twotext.setText(pfs.get(position).getLegal_person());
-        viewHolder.threetext.setText(pfs.get(position).getContact_phone());
-        viewHolder.sixtext.setText(pfs.get(position).getCompany_address());
+        viewHolder.onetext.setText(companies.get(position).getCompany_name());
+        viewHolder.twotext.setText(companies.get(position).getLegal_person());
+        viewHolder.threetext.setText(companies.get(position).getContact_phone());
+        viewHolder.sixtext.setText(companies.get(position).getCompany_address());
         // Update time is written first and may be replaced by creation time below, so the order of
         // these two writes matters.
-        viewHolder.seventext.setText(pfs.get(position).getUpdate_time());
+        viewHolder.seventext.setText(companies.get(position).getUpdate_time());
         // Only tag "2" shows the extra fields, and nothing resets them to hidden, so a recycled
         // row keeps whatever visibility it had before; tag must be non-null or equals throws.
         if (tag.equals("2")){
@@ -78,10 +78,10 @@ public class ZhaoTouAdapter extends BaseAdapter {
             viewHolder.fourtext.setVisibility(View.VISIBLE);
             viewHolder.fivetext.setVisibility(View.VISIBLE);
             viewHolder.fourtextname.setVisibility(View.VISIBLE);
-            viewHolder.fourtext.setText(pfs.get(position).getSpecialty());
-            viewHolder.fivetext.setText(pfs.get(position).getLevel());
+            viewHolder.fourtext.setText(companies.get(position).getSpecialty());
+            viewHolder.fivetext.setText(companies.get(position).getLevel());
             // In this mode the last column shows creation time instead of update time.
-            viewHolder.seventext.setText(pfs.get(position).getCreate_time());
+            viewHolder.seventext.setText(companies.get(position).getCreate_time());
         }
         return convertView;
     }
