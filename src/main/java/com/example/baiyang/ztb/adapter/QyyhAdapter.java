@@ -21,10 +21,10 @@ public class QyyhAdapter extends BaseAdapter {
     private Context mContext;
     private List<ZbglBean> mDatas;
 
-    public QyyhAdapter(Context context,List<ZbglBean> mDataa){
+    public QyyhAdapter(Context context,List<ZbglBean> data){
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mDatas = mDataa;
+        mDatas = data;
     }
     @Override
     public int getCount() {

@@ -21,10 +21,10 @@ public class ZbdlAdapter extends BaseAdapter {
     private Context mContext;
     private List<ZhaobdlBean> mDatas;
     private int type;
-    public ZbdlAdapter(Context context,List<ZhaobdlBean> mDataa,int type){
+    public ZbdlAdapter(Context context,List<ZhaobdlBean> data,int type){
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mDatas = mDataa;
+        mDatas = data;
         this.type = type;
     }
     @Override
