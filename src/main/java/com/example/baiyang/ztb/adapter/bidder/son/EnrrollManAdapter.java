@@ -48,14 +48,14 @@ public class EnrrollManAdapter extends BaseAdapter {
         // The map is rebuilt here, so creating an adapter clears all selections made before.
         isSelected = new HashMap<Integer, Boolean>();
         // 初始化数据
-        initDate();
+        initData();
     }
 
     /**
      * Seeds one false entry per position 0..size-1; if the list later grows, new positions have no
      * entry and unboxing the null in getView throws.
      */
-    private void initDate() {
+    private void initData() {
         for (int i = 0; i < mDatas.size(); i++) {
             getIsSelected().put(i, false);
         }
