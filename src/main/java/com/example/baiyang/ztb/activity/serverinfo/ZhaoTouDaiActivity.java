@@ -42,7 +42,7 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
     /**
      * Rows from the latest response, replaced on each successful load.
      */
-    private List<ZhaobdlBean> tgb;
+    private List<ZhaobdlBean> companies;
     private String table;
     /**
      * JSON filter sent as the "where" parameter, with an "and" node holding a list of field rules.
@@ -175,11 +175,11 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
                     public void onResponse(String response) {
                         loading.setVisibility(View.GONE);
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
-                        tgb = JSONObject.parseArray(lb.getRows(), ZhaobdlBean.class);
+                        companies = JSONObject.parseArray(lb.getRows(), ZhaobdlBean.class);
                         // An empty or missing result detaches the adapter, so no row of the
                         // previous segment stays on screen.
-                        if (tgb != null && tgb.size() > 0) {
-                            listView.setAdapter(new ZhaoTouAdapter(ZhaoTouDaiActivity.this, tgb, tag));
+                        if (companies != null && companies.size() > 0) {
+                            listView.setAdapter(new ZhaoTouAdapter(ZhaoTouDaiActivity.this, companies, tag));
                         } else {
                             listView.setAdapter(null);
                         }
