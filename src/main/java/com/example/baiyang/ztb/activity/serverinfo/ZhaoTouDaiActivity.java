@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb.activity.serverinfo;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,7 +42,7 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
     /**
      * Rows from the latest response, replaced on each successful load.
      */
-    private List<ZhaobdlBean> tgb;
+    private List<ZhaobdlBean> companies;
     private String table;
     /**
      * JSON filter sent as the "where" parameter, with an "and" node holding a list of field rules.
@@ -75,7 +76,7 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
         listView = (ListView) findViewById(R.id.apply_listview);
         segmentControl = (SegmentControl) findViewById(R.id.segment_control);
 
-        segmentControl.setTextSize(0, TextSize.getFontSize(this, 30));
+        segmentControl.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSize.getFontSize(this, 30));
 
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
 
@@ -136,9 +137,9 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
      * Sets table, where and tag for mode 1, 2 or 3 and then posts the query. Any other value
      * leaves the three fields as they were; on the first call they are still null.
      */
-    public void getInfo(int i) {
+    public void getInfo(int mode) {
 
-        switch (i) {
+        switch (mode) {
             case 1:
                 table = "company__info_20160416";
                 where = "{\"op\":\"and\",\"rules\":[{\"op\":\"=\",\"field\":\"role\",\"value\":\"1\",\"type\":\"string\"}]}";
@@ -174,11 +175,11 @@ public class ZhaoTouDaiActivity extends AutoLayoutActivity implements View.OnCli
                     public void onResponse(String response) {
                         loading.setVisibility(View.GONE);
                         ListBean lb = JSONObject.parseObject(response, ListBean.class);
-                        tgb = JSONObject.parseArray(lb.getRows(), ZhaobdlBean.class);
+                        companies = JSONObject.parseArray(lb.getRows(), ZhaobdlBean.class);
                         // An empty or missing result detaches the adapter, so no row of the
                         // previous segment stays on screen.
-                        if (tgb != null && tgb.size() > 0) {
-                            listView.setAdapter(new ZhaoTouAdapter(ZhaoTouDaiActivity.this, tgb, tag));
+                        if (companies != null && companies.size() > 0) {
+                            listView.setAdapter(new ZhaoTouAdapter(ZhaoTouDaiActivity.this, companies, tag));
                         } else {
                             listView.setAdapter(null);
                         }
