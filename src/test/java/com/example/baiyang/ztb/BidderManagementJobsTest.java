@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J17: 项目管理, 招标管理 and its menu, 报名管理, 公告, 公示. */
+/** 项目管理, 招标管理 and its menu, 报名管理, 公告, 公示. */
 public class BidderManagementJobsTest extends AppTestSupport {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and center tab jobs J2–J6, J36 (J1 is MainActivityTest). Native graphics: the banner and chart are read as drawn. */
+/** The home and center tabs (switching the tabs is MainActivityTest). Native graphics: the banner and chart are read as drawn. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends AppTestSupport {
     private static final String[] LOGINS = {"tag", "gxinfo", "phone", "zjphone"};

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Server tab jobs J33–J35 and the screens nothing else starts (J37). */
+/** The server tab and the screens nothing else starts. */
 public class ServerTabJobsTest extends AppTestSupport {
 
     @Test

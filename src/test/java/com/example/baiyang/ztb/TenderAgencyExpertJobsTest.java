@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J23: the bidder (投标人), the agency, the supervision unit and the expert. */
+/** The bidder (投标人), the agency, the supervision unit and the expert. */
 public class TenderAgencyExpertJobsTest extends AppTestSupport {
 
     /** Runs until no request is in flight and no reply waits on the main looper. */
