@@ -122,8 +122,7 @@ public abstract class AppTestSupport {
     }
 
     public static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
