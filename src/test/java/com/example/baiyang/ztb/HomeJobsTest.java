@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -234,7 +235,7 @@ public class HomeJobsTest extends AppTestSupport {
 
         saveLogins(main);
         click(main, R.id.out);
-        for (int i = 1; i < LOGINS.length; i++) assertTrue(main.getSharedPreferences(LOGINS[i], 0).getAll().isEmpty());
+        for (int i = 1; i < LOGINS.length; i++) assertTrue(main.getSharedPreferences(LOGINS[i], Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(main.isFinishing());
     }
 
@@ -252,7 +253,7 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     private static void save(Activity a, String prefs, String... kv) {
-        SharedPreferences.Editor e = a.getSharedPreferences(prefs, 0).edit();
+        SharedPreferences.Editor e = a.getSharedPreferences(prefs, Context.MODE_PRIVATE).edit();
         for (int i = 0; i < kv.length; i += 2) e.putString(kv[i], kv[i + 1]);
         e.commit();
     }
@@ -265,7 +266,7 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     private static void assertLoginsCleared(Activity a) {
-        for (String p : LOGINS) assertTrue(p, a.getSharedPreferences(p, 0).getAll().isEmpty());
+        for (String p : LOGINS) assertTrue(p, a.getSharedPreferences(p, Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     private static void chooseExit(MainActivity main, int item) {

@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -82,7 +83,7 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
     /** The 招标人 tile with a company login saved, as the home screen opens BidderActivity. */
     private static Activity bidderHome(String company, String user) {
         MainActivity main = launch(MainActivity.class, null);
-        main.getSharedPreferences("phone", 0).edit().putString("id", company).putString("userid", user).commit();
+        main.getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putString("id", company).putString("userid", user).commit();
         click(main, R.id.zbr);
         return follow(main);
     }
@@ -101,7 +102,7 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         login(login, "zbr", "123456");
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
-        SharedPreferences phone = login.getSharedPreferences("phone", 0);
+        SharedPreferences phone = login.getSharedPreferences("phone", Context.MODE_PRIVATE);
         assertEquals("C01", phone.getString("id", ""));
         assertEquals("U01", phone.getString("userid", ""));
         Activity home = follow(login);
@@ -130,7 +131,7 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         login(refused, "tbr", "123456");
         assertEquals("您的身份不正确", toast());
         assertNull(started(refused));
-        assertEquals("", refused.getSharedPreferences("phone", 0).getString("id", ""));
+        assertEquals("", refused.getSharedPreferences("phone", Context.MODE_PRIVATE).getString("id", ""));
     }
 
     @Test
@@ -139,7 +140,7 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         login(login, "zj", "123456");
         assertEquals("您的身份不正确", toast());
         assertNull(started(login));
-        assertEquals("", login.getSharedPreferences("phone", 0).getString("id", ""));
+        assertEquals("", login.getSharedPreferences("phone", Context.MODE_PRIVATE).getString("id", ""));
     }
 
     @Test
@@ -151,12 +152,12 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         login(login, "zbr", "123456");
         assertEquals("您的身份不正确", toast());
         assertNull(started(login));
-        assertEquals("", login.getSharedPreferences("zjphone", 0).getString("id", ""));
+        assertEquals("", login.getSharedPreferences("zjphone", Context.MODE_PRIVATE).getString("id", ""));
 
         login = entry(R.id.zj);
         login(login, "zj", "123456");
         assertEquals("登录成功", toast());
-        assertEquals("E001", login.getSharedPreferences("zjphone", 0).getString("id", ""));
+        assertEquals("E001", login.getSharedPreferences("zjphone", Context.MODE_PRIVATE).getString("id", ""));
         Activity expert = follow(login);
         assertTrue(expert instanceof ExpertActivity);
         ListView leaves = loaded(expert);
@@ -170,9 +171,9 @@ public class LoginAndBidderJobsTest extends AppTestSupport {
         assertTrue(login instanceof GxtLogin);
         login(login, "admin", "12345");
         assertEquals("登录失败,请检查用户名密码", toast());
-        assertEquals("", login.getSharedPreferences("gxinfo", 0).getString("user", ""));
+        assertEquals("", login.getSharedPreferences("gxinfo", Context.MODE_PRIVATE).getString("user", ""));
         login(login, "admin", "123456");
-        SharedPreferences gx = login.getSharedPreferences("gxinfo", 0);
+        SharedPreferences gx = login.getSharedPreferences("gxinfo", Context.MODE_PRIVATE);
         assertEquals("admin", gx.getString("user", ""));
         assertEquals("123456", gx.getString("pass", ""));
         assertEquals("R01", gx.getString("rpk", ""));

@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -66,7 +67,7 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
 
     /** A company saved by an earlier login, as HomeFragment reads it. */
     private static void savedCompany(String company, String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("phone", 0).edit().putString("id", company).putString("userid", user).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putString("id", company).putString("userid", user).commit();
     }
 
     private static Activity open(Activity a, int id) {
