@@ -1,6 +1,7 @@
 package com.example.baiyang.ztb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J23: the bidder (投标人), the agency, the supervision unit and the expert. */
+/** The bidder (投标人), the agency, the supervision unit and the expert. */
 public class TenderAgencyExpertJobsTest extends AppTestSupport {
 
     /** Runs until no request is in flight and no reply waits on the main looper. */
@@ -66,7 +67,7 @@ public class TenderAgencyExpertJobsTest extends AppTestSupport {
 
     /** A company saved by an earlier login, as HomeFragment reads it. */
     private static void savedCompany(String company, String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("phone", 0).edit().putString("id", company).putString("userid", user).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putString("id", company).putString("userid", user).commit();
     }
 
     private static Activity open(Activity a, int id) {
