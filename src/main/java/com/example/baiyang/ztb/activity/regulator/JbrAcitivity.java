@@ -116,24 +116,24 @@ public class JbrAcitivity extends AutoLayoutActivity implements
             case R.id.submit:
                 // Collects the ids whose flag is "1" as a comma-joined list, for example ids 3 and
                 // 7 give "3,7," before the last comma is removed.
-                StringBuffer chos = new StringBuffer();
+                StringBuffer chosenIds = new StringBuffer();
                 if (zna != null && zna.size() > 0) {
                     for (int i = 0; i < zna.size(); i++) {
                         // Flags are set to "1" or "0" only by listClickListener; a null flag from
                         // the server would throw here.
                         if (zna.get(i).getFlag().equals("1")) {
-                            chos.append(zna.get(i).getId() + ",");
+                            chosenIds.append(zna.get(i).getId() + ",");
                         }
                     }
                 }
                 // An empty buffer means nothing was ticked, so no request is sent.
-                if (chos != null && chos.length() > 0) {
+                if (chosenIds != null && chosenIds.length() > 0) {
                     loading.setVisibility(View.VISIBLE);
                     // drop the trailing comma
-                    chos.deleteCharAt(chos.length() - 1);
+                    chosenIds.deleteCharAt(chosenIds.length() - 1);
                     OkHttpUtils.post().url(GXURL.ZDJBR).
                             addParams("pk_id", pkid).
-                            addParams("observer", String.valueOf(chos)).
+                            addParams("observer", String.valueOf(chosenIds)).
                             build().
                             execute(new StringCallback() {
                                 @Override
