@@ -32,7 +32,7 @@ public class SousuoInfoAcitivity extends AutoLayoutActivity implements
 	private Button bm;
 	private GsBean gs;
 	private TextView content;
-	private String id;
+	private String ID;
 	private String tag;
 
 	@Override
@@ -68,10 +68,10 @@ public class SousuoInfoAcitivity extends AutoLayoutActivity implements
 	}
 
 	public void getInfo() {
-		id = getIntent().getStringExtra("id");
+		ID = getIntent().getStringExtra("id");
 		tag = getIntent().getStringExtra("tag");
 		OkHttpUtils.post().url(QYURL.XMPFINFO).addParams("table", "content")
-				.addParams("pk_id", id).build()
+				.addParams("pk_id", ID).build()
 				.execute(new StringCallback() {
 
 					@Override

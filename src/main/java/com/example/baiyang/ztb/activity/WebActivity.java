@@ -34,8 +34,8 @@ public class WebActivity extends AutoLayoutActivity implements OnClickListener {
 	private ProgressBar loading;
 	private GsBean gs;
 	private WebView webView;
-	private String id;
-	private String nub;
+	private String ID;
+	private String NUB;
 	private String content;
 
 	@Override
@@ -48,8 +48,8 @@ public class WebActivity extends AutoLayoutActivity implements OnClickListener {
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void initView() {
-		id = getIntent().getStringExtra("id");
-		nub = getIntent().getStringExtra("nub");
+		ID = getIntent().getStringExtra("id");
+		NUB = getIntent().getStringExtra("nub");
 		leftButton = (ImageView) findViewById(R.id.title_leftButton);
 		rightButton = (ImageView) findViewById(R.id.title_rightButton);
 		leftButton.setOnClickListener(this);
@@ -88,9 +88,9 @@ public class WebActivity extends AutoLayoutActivity implements OnClickListener {
 	}
 
 	public void getInfo() {
-		id = getIntent().getStringExtra("id");
+		ID = getIntent().getStringExtra("id");
 		OkHttpUtils.post().url(QYURL.XMPFINFO).addParams("table", "content")
-				.addParams("pk_id", id).build()
+				.addParams("pk_id", ID).build()
 				.execute(new StringCallback() {
 
 					@Override

@@ -38,7 +38,7 @@ public class TenderPublicInfoAcitivity extends AutoLayoutActivity implements Vie
     private TextView titletext;
     private TextView time;
     private Button bm;
-    private String noticeId;
+    private String ID;
     private String tag;
     private GsBean gs;
     @Override
@@ -94,12 +94,12 @@ public class TenderPublicInfoAcitivity extends AutoLayoutActivity implements Vie
     }
     //获取公告详情
     public void getInfo(){
-        noticeId = getIntent().getStringExtra("id");
+        ID = getIntent().getStringExtra("id");
         tag = getIntent().getStringExtra("tag");
         OkHttpUtils.post()
                 .url(QYURL.XMPFINFO)
                 .addParams("table", "content")
-                .addParams("pk_id", noticeId)
+                .addParams("pk_id", ID)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -156,7 +156,7 @@ public class TenderPublicInfoAcitivity extends AutoLayoutActivity implements Vie
                 .url(QYURL.GSXZ)
                 .addParams("table", "apply_company")
                 .addParams("project_id", gs.getOrigin_id())
-                .addParams("gg_pk_id", noticeId)
+                .addParams("gg_pk_id", ID)
                 .addParams("user_id", SaveInfo.user.getUserPkId())
                 .addParams("company_id", SaveInfo.user.getCompanyId())
                 .build()
